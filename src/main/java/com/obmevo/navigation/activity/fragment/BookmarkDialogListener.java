@@ -1,0 +1,35 @@
+package com.obmevo.navigation.activity.fragment;
+
+import android.content.DialogInterface;
+import android.widget.AdapterView;
+
+import com.tencent.navigation.AppConst;
+import com.obmevo.navigation.adapter.BookmarkListAdapter;
+import com.obmevo.navigation.util.BackgroundExecutor;
+
+final class BookmarkDialogListener extends AppConst.SingleChoiceOption {
+
+    final BookmarkFragment fragment;
+    final AdapterView adapterView;
+    BookmarkDialogListener(BookmarkFragment fragment, AdapterView adapterView) {
+        this.fragment = fragment;
+        this.adapterView = adapterView;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        switch (i) {
+            case 0:
+                BackgroundExecutor.getInstance().execute(new BookmarkDeleteTask(this, i),
+                        new BookmarkRefreshCallback(this));
+                break;
+            case 1:
+                fragment.confirmDeleteAll((BookmarkListAdapter) adapterView.getAdapter());
+                break;
+            default:
+                break;
+        }
+        dialogInterface.dismiss();
+    }
+
+}

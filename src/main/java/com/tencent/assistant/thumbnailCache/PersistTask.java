@@ -1,0 +1,21 @@
+package com.tencent.assistant.thumbnailCache;
+
+/**
+ * Calls limitDiskCache on caches 0–9, but only for configs with a disk limit above zero.
+ */
+final class PersistTask implements Runnable {
+    final ThumbnailDownloader owner;
+
+    PersistTask(ThumbnailDownloader downloader) {
+        owner = downloader;
+    }
+
+    @Override
+    public final void run() {
+        for (int i = 0; i < 10; i++) {
+            if (ThumbnailDownloader.configs[i].diskCacheLimit > 0) {
+                owner.caches[i].limitDiskCache();
+            }
+        }
+    }
+}

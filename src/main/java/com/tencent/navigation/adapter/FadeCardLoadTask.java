@@ -1,0 +1,36 @@
+package com.tencent.navigation.adapter;
+
+import com.tencent.navigation.NaviApp;
+import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.manager.LikeManager;
+
+import java.util.List;
+
+/**
+ * Loads one page of liked cards into the adapter, then refreshes it.
+ */
+final class FadeCardLoadTask implements Runnable
+{
+    final FadeCardListAdapter adapter;
+    final int position;
+
+    FadeCardLoadTask(final FadeCardListAdapter adapter, final int position)
+    {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void run()
+    {
+        for (ExposureRecord.VoteRecord voteRecord
+                : (List<ExposureRecord.VoteRecord>) LikeManager.getInstance().getLikesPage(position))
+        {
+            // Liked cards are marked with the value 1, keyed by card id.
+            adapter.likedCards.append(voteRecord.cardId, 1);
+        }
+        // Runs on whatever thread executes this task; notifyDataSetChanged expects the UI thread.
+        adapter.notifyDataSetChanged();
+        NaviApp.getInstance().startTime = 0L;
+    }
+}

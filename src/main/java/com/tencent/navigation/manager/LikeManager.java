@@ -1,0 +1,147 @@
+package com.tencent.navigation.manager;
+
+import android.util.SparseArray;
+import android.widget.Toast;
+
+import com.tencent.navigation.NaviApp;
+import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.module.VoteEngine;
+import com.tencent.navigation.module.callback.VoteCallback;
+import com.tencent.navigation.util.DefaultCardProvider;
+import com.tencent.navigation.util.SparseArrayUtil;
+import com.obmevo.navigation.R;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Singleton that sends vote and like reports and tells listeners about the results.
+ */
+public final class LikeManager implements VoteCallback {
+   private static LikeManager instance;
+   private ExposureRecord likeDao = new ExposureRecord();
+   private SparseArray pendingLikes = new SparseArray();
+   private List listeners = new ArrayList();
+
+   private LikeManager() {
+   }
+
+   public static final synchronized LikeManager getInstance() {
+      if(instance == null) {
+         instance = new LikeManager();
+         // Registration happens once, when the singleton is first created.
+         VoteEngine.getInstance().register(instance);
+      }
+
+      return instance;
+   }
+
+   public final synchronized void addListener(LikeManager.LikeListener listener) {
+      if(!this.listeners.contains(listener)) {
+         this.listeners.add(listener);
+      }
+
+   }
+
+   public final synchronized void removeListener(LikeManager.LikeListener listener) {
+      this.listeners.remove(listener);
+   }
+
+   public final void submitVote(ExposureRecord.VoteRecord record) {
+      // Held by id until the result callback; a later vote with the same id replaces it.
+      this.pendingLikes.append(record.id, record);
+      ArrayList reports = new ArrayList(1);
+      String report;
+      if(record.voteType == 1) {
+         report = DefaultCardProvider.buildVoteReport(record.id, record.option);
+         reports.add(report);
+      } else {
+         int id = record.id;
+         // Like types are stored one higher than callers pass them, since type 1 is reserved for
+         // votes.
+         int likeType = record.voteType - 1;
+         StringBuilder builder = new StringBuilder();
+         // Like report format: "v2|<millis>|9|0|<likeType>;<id>".
+         builder.append("v2|").append(System.currentTimeMillis()).append("|9|0|").append(likeType).append(";").append(id);
+         report = builder.toString();
+         reports.add(report);
+      }
+
+      // The record id doubles as the request id that comes back in onVoteResult.
+      VoteEngine.getInstance().sendVotes(reports, record.id);
+   }
+
+   public final List getLikesPage(int type) {
+      // Callers pass zero-based types; stored types are shifted by one.
+      return ExposureRecord.queryByType(type + 1);
+   }
+
+   public final ExposureRecord.VoteRecord getLike(int id) {
+      return ExposureRecord.find(id, 1);
+   }
+
+   public final ExposureRecord.VoteRecord getLikeAt(int id, int type) {
+      return ExposureRecord.find(id, type + 1);
+   }
+
+   /**
+    * voteType 1 marks a vote carrying a chosen option, reported through buildVoteReport.
+    */
+   public static ExposureRecord.VoteRecord createLike(int id, String title, int option) {
+      ExposureRecord.VoteRecord record = new ExposureRecord.VoteRecord();
+      record.id = id;
+      record.title = title;
+      record.option = option;
+      record.scene = 14;
+      record.voteType = 1;
+      return record;
+   }
+
+   public static ExposureRecord.VoteRecord createCounterLike(int id, String title, int type) {
+      ExposureRecord.VoteRecord record = new ExposureRecord.VoteRecord();
+      record.id = id;
+      record.title = title;
+      record.voteType = type + 1;
+      return record;
+   }
+
+   @Override
+   public final synchronized void onVoteResult(int resultCode, int requestId) {
+      Iterator iterator = this.listeners.iterator();
+      // May be null if no pending record matches this request id.
+      ExposureRecord.VoteRecord record = (ExposureRecord.VoteRecord)SparseArrayUtil.safeGet(requestId, this.pendingLikes);
+      if(resultCode != 0) {
+         // On failure, the record is dereferenced without a null check.
+         if(record.voteType == 1) {
+            Toast.makeText(NaviApp.getInstance(), R.string.pk_fail_tip, 0).show();
+         } else {
+            Toast.makeText(NaviApp.getInstance(), R.string.like_fails, 0).show();
+         }
+      } else if(record != null && record.voteType == 1) {
+         // Old records are cleared before the successful one is stored.
+         ExposureRecord.clearOld();
+         ExposureRecord.insert(record);
+      } else {
+         ExposureRecord.clearOld();
+         ExposureRecord.insert(record);
+      }
+
+      // Every listener is told of the result, with the record that matched the request id.
+      while(iterator.hasNext()) {
+         LikeManager.LikeListener listener = (LikeManager.LikeListener)iterator.next();
+         if(resultCode == 0) {
+            listener.onSuccess(record);
+         } else {
+            listener.onFailed(record, resultCode);
+         }
+      }
+
+   }
+
+   public interface LikeListener {
+      void onFailed(ExposureRecord.VoteRecord record, int errorCode);
+
+      void onSuccess(ExposureRecord.VoteRecord record);
+   }
+}

@@ -1,0 +1,93 @@
+package com.tencent.navigation.module;
+
+import com.qq.taf.jce.JceStruct;
+import com.tencent.navigation.protocol.JceCodec;
+import com.tencent.navigation.protocol.jce.NewsType;
+import com.tencent.navigation.protocol.jce.PushHotwordsResp;
+import com.tencent.navigation.protocol.jce.PushInfoReq;
+import com.tencent.navigation.protocol.jce.PushInfoResp;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Requests hot words and hands the decoded result to listeners through a callback.
+ */
+public final class HotwordsEngine extends EngineBase
+{
+
+    private HotwordsEngine()
+    {
+    }
+
+    /**
+     * Not synchronized, unlike the other engines, so two threads calling it at once could each
+     * build an instance.
+     */
+    public static HotwordsEngine getInstance()
+    {
+        if(instance == null)
+            instance = new HotwordsEngine();
+        return instance;
+    }
+
+    public final void requestHotwords()
+    {
+        PushInfoReq req = new PushInfoReq();
+        Map pair = new HashMap();
+        // The time 0 asks for the hot-word entry regardless of earlier requests.
+        pair.put(NewsType.HOT_WORDS.toString(), Long.valueOf(0L));
+        req.setTypes(pair);
+        requestId = sendRequest(req);
+    }
+
+    @Override
+    protected final void onResponse(int seqNo, JceStruct request, JceStruct response)
+    {
+        // Replies to any request other than the latest are ignored, so only the newest result
+        // reaches listeners.
+        if(seqNo == requestId && response != null && (response instanceof PushInfoResp))
+        {
+            PushInfoResp resp = (PushInfoResp)response;
+            Map map = resp.results;
+            if(map != null)
+                try
+                {
+                    String key = NewsType.HOT_WORDS.toString();
+                    if(map.containsKey(key))
+                    {
+                        byte parseBytes[] = (byte[])resp.results.get(key);
+                        if(parseBytes != null)
+                        {
+                            // The decoded result is kept on the engine, and the dispatcher reads
+                            // it from there later rather than getting a copy.
+                            hotwords = (PushHotwordsResp)JceCodec.decodeClass(PushHotwordsResp.class, parseBytes);
+                            postCallback(new HotwordsDispatcher(this, seqNo));
+                        }
+                    }
+                }
+                catch(InstantiationException e)
+                {
+                    e.printStackTrace();
+                }
+                catch(IllegalAccessException e)
+                {
+                    e.printStackTrace();
+                }
+        }
+    }
+
+    /**
+     * Failures are passed on for any sequence number, even ones that successful replies would
+     * ignore.
+     */
+    @Override
+    protected final void onFailed(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
+    {
+        postCallback(new HotwordsErrorDispatcher(this, seqNo, errorCode));
+    }
+
+    private static HotwordsEngine instance;
+    PushHotwordsResp hotwords;
+    private int requestId;
+}

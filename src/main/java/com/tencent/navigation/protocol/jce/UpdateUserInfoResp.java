@@ -1,0 +1,221 @@
+package com.tencent.navigation.protocol.jce;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+
+/**
+ * 更改资料返回包
+ */
+public final class UpdateUserInfoResp extends JceStruct implements Cloneable {
+
+	/**
+	 * Fields map to wire tags 0 to 6; unlike the request, uid takes tag 0 and openId moves to tag
+	 * 1, so the two messages cannot be decoded with each other's layout.
+	 */
+	public String uid = "";
+	//用户id
+	public String openId = "";
+	public String nickname = "";
+	//用户昵称
+	public String gender = "";
+	//用户性别
+	public int age = 0;
+	//年龄
+	public String figureUrl = "";
+	//用户头像的网络地址
+	public String birthday = "";
+	//用户生日
+
+	public final String className() {
+		return "jce.UpdateUserInfoResp";
+	}
+
+	public final String fullClassName() {
+		return "com.tencent.navigation.protocol.jce.UpdateUserInfoResp";
+	}
+
+	public UpdateUserInfoResp() {
+	}
+
+	public UpdateUserInfoResp(String uid, String openId, String nickname, String gender, int age, String figureUrl, String birthday) {
+		this.uid = uid;
+		this.openId = openId;
+		this.nickname = nickname;
+		this.gender = gender;
+		this.age = age;
+		this.figureUrl = figureUrl;
+		this.birthday = birthday;
+	}
+
+	public final String getUid() {
+		return this.uid;
+	}
+
+	public final void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public final String getOpenId() {
+		return this.openId;
+	}
+
+	public final void setOpenId(String openId) {
+		this.openId = openId;
+	}
+
+	public final String getNickname() {
+		return this.nickname;
+	}
+
+	public final void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public final String getGender() {
+		return this.gender;
+	}
+
+	public final void setGender(String gender) {
+		this.gender = gender;
+	}
+
+	public final int getAge() {
+		return this.age;
+	}
+
+	public final void setAge(int age) {
+		this.age = age;
+	}
+
+	public final String getFigureUrl() {
+		return this.figureUrl;
+	}
+
+	public final void setFigureUrl(String figureUrl) {
+		this.figureUrl = figureUrl;
+	}
+
+	public final String getBirthday() {
+		return this.birthday;
+	}
+
+	public final void setBirthday(String birthday) {
+		this.birthday = birthday;
+	}
+
+	/**
+	 * Field-by-field comparison in tag order; age goes through JceUtil's primitive overload.
+	 */
+	public final boolean equals(Object obj) {
+		if (null != obj) {
+			com.tencent.navigation.protocol.jce.UpdateUserInfoResp other = (com.tencent.navigation.protocol.jce.UpdateUserInfoResp)obj;
+			return (JceUtil.equals(this.uid, other.uid)) && 
+				(JceUtil.equals(this.openId, other.openId)) && 
+				(JceUtil.equals(this.nickname, other.nickname)) && 
+				(JceUtil.equals(this.gender, other.gender)) && 
+				(JceUtil.equals(this.age, other.age)) && 
+				(JceUtil.equals(this.figureUrl, other.figureUrl)) && 
+				(JceUtil.equals(this.birthday, other.birthday));
+		}
+
+		return false;
+	}
+
+	public final int hashCode() {
+		try {
+			throw new Exception("Need define key first!");
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+		return 0;
+	}
+
+	/**
+	 * Shallow copy of the string fields, which is enough since they are immutable.
+	 */
+	public final Object clone() {
+		Object o = null;
+		try {
+			o = super.clone();
+		} catch (CloneNotSupportedException ex) {
+			assert (false);
+		}
+		return o;
+	}
+
+	/**
+	 * Every string tag is written only when non-null, so any of uid, openId, nickname, gender,
+	 * figureUrl or birthday may be missing from the encoded response.
+	 */
+	public final void writeTo(JceOutputStream _os) {
+		if (null != this.uid) {
+			_os.write(this.uid, 0);
+		}
+		if (null != this.openId) {
+			_os.write(this.openId, 1);
+		}
+		if (null != this.nickname) {
+			_os.write(this.nickname, 2);
+		}
+		if (null != this.gender) {
+			_os.write(this.gender, 3);
+		}
+		// age is a primitive and is always written at tag 4.
+		_os.write(this.age, 4);
+		if (null != this.figureUrl) {
+			_os.write(this.figureUrl, 5);
+		}
+		if (null != this.birthday)
+			_os.write(this.birthday, 6);
+	}
+
+	/**
+	 * All tags are optional here, including uid at tag 0, so a partial response decodes without
+	 * error.
+	 */
+	public final void readFrom(JceInputStream _is) {
+		this.uid = _is.readString(0, false);
+
+		this.openId = _is.readString(1, false);
+
+		this.nickname = _is.readString(2, false);
+
+		this.gender = _is.readString(3, false);
+
+		// The existing age value serves as template and default when tag 4 is absent.
+		this.age = _is.read(this.age, 4, false);
+
+		this.figureUrl = _is.readString(5, false);
+
+		this.birthday = _is.readString(6, false);
+	}
+
+	public final void display(StringBuilder _os, int _level) {
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(this.uid, "uid");
+		_ds.display(this.openId, "openId");
+		_ds.display(this.nickname, "nickname");
+		_ds.display(this.gender, "gender");
+		_ds.display(this.age, "age");
+		_ds.display(this.figureUrl, "figureUrl");
+		_ds.display(this.birthday, "birthday");
+	}
+
+	/**
+	 * The final false suppresses the trailing separator after birthday.
+	 */
+	public final void displaySimple(StringBuilder _os, int _level) {
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(this.uid, true);
+		_ds.displaySimple(this.openId, true);
+		_ds.displaySimple(this.nickname, true);
+		_ds.displaySimple(this.gender, true);
+		_ds.displaySimple(this.age, true);
+		_ds.displaySimple(this.figureUrl, true);
+		_ds.displaySimple(this.birthday, false);
+	}
+}
