@@ -31,6 +31,7 @@ public interface AppConst{
 	abstract class SingleChoiceOption extends OptionBase{
 		public CharSequence[] items;
 		public boolean checked = true;
+		public boolean cancelable = true;
 		public abstract void onClick(DialogInterface dialog, int which);
 	}
 	
@@ -41,6 +42,7 @@ public interface AppConst{
 	abstract class ActionItem extends OptionBase{
 		public String title;
 		public String subtitle;
+		public String caption;
 		public boolean enabled = true;
 		public abstract void onConfirm();
 		public abstract void onCancel();

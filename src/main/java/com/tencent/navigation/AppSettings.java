@@ -118,6 +118,14 @@ public final class AppSettings{
         return putValue("advanced_ip_update_time", time);
     }
 
+    public final long getLastConfigTime() {
+        return getLong("last_config_time");
+    }
+
+    public final boolean setLastConfigTime(long time) {
+        return putValue("last_config_time", time);
+    }
+
     public final boolean isFirstWebsNaviSaved(){
         return readBoolean("key_first_webs_navi_saved", false);
     }

@@ -9,19 +9,19 @@ import com.tencent.mid.api.MidService;
 import com.tencent.navigation.protocol.jce.Terminal;
 import com.tencent.navigation.util.DeviceIds;
 import com.tencent.navigation.util.FileUtil;
-import com.tencent.navigation.util.TaskExecutor;
 import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.build.BuildChecker;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.PrefUtils;
+import com.obmevo.navigation.util.task.TaskExecutor;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import vo.MobileOsType;
+import com.tencent.navigation.protocol.jce.MobileOsType;
 
 public class Global{
 
@@ -118,6 +118,10 @@ public class Global{
         return isDevBuild;
     }
 
+    public static boolean isLogEnabled() {
+        return checkDebug();
+    }
+
     public static boolean isOfficial() {
         return appStatus == AppStatus.OFFICIAL;
     }
@@ -198,7 +202,7 @@ public class Global{
                 terminal.imei = DeviceIds.getImei();
                 terminal.imsi = DeviceIds.getImsi();
                 terminal.macAdress = DeviceIds.getMacAddress();
-                terminal.osType = MobileOsType.ANDROID.value();
+                terminal.osType = MobileOsType.android.value();
                 terminal.osVersion = Build.VERSION.SDK_INT;
                 terminal.manufacture = AppInfo.getInstance(NaviApp.getContext()).getManufacturer();
                 terminal.modelNo = Build.MODEL;
@@ -207,7 +211,7 @@ public class Global{
             // set Aid
             if (!TextUtils.isEmpty(aid) && TextUtils.isEmpty(savedAid)) {
                 // The file write runs off the calling thread through TaskExecutor.
-                TaskExecutor.getInstance().execute(new AidWriter(aid));
+                TaskExecutor.execute(new AidWriter(aid));
             }
         }
     }

@@ -9,6 +9,7 @@ import com.tencent.navigation.module.DiscoverPageEngine;
 import com.tencent.navigation.util.DeviceIds;
 import com.tencent.navigation.util.FileUtil;
 import com.obmevo.navigation.BaseApp;
+import com.obmevo.navigation.report.CrashHandler;
 import com.obmevo.navigation.util.Logger;
 
 import java.io.File;
@@ -39,6 +40,7 @@ public class NaviApp extends BaseApp {
     @Override
     public void onCreate(){
         super.onCreate();
+        CrashHandler.getInstance().install();
         NetworkStateManager.getInstance().init(instance);
         // The flag file's presence is what this stores, so the value is true on later launches and
         // false on the very first one.

@@ -3,7 +3,7 @@ package com.tencent.navigation;
 import com.tencent.navigation.module.CardManager;
 import com.tencent.navigation.module.PushInfoEngine;
 import com.tencent.navigation.util.DefaultCardProvider;
-import com.tencent.navigation.util.Logger;
+import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.search.SearchConfig;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ final class VersionCheckTask implements Runnable {
 
             // save the current version code
             AppSettings.getInstance().putValue("last_saved_version_code", Global.getVersionCode());
-            Logger.log("getAppVersionCode = " + Global.getVersionCode());
+            Logger.logDebug("getAppVersionCode = " + Global.getVersionCode());
         }
 
 

@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.mid.api.MidService;
 import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.activity.FeedbackActivity;
-import com.tencent.navigation.db.model.ExposureRecord.VoteRecord;
+import com.tencent.navigation.db.dao.ExposureRecord.VoteRecord;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.manager.LoginManager;
 import com.tencent.navigation.manager.LoginProxyActivity;
@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.activity.BrowserActivity;
 import com.obmevo.navigation.activity.UserHelpActivity;
-import com.obmevo.navigation.card.CardNavigator;
+import com.obmevo.navigation.stats.CardNavigator;
 import com.obmevo.navigation.data.HistoryStore;
 import com.obmevo.navigation.report.AnalyticsReporter;
 import com.obmevo.navigation.report.CrashHandler;
@@ -85,7 +85,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			BrowserActivity.start(mContext, url);
 		}
 		AnalyticsReporter.reportLinkClick("", url, dataReport);
-		FileLogger.logEntry(LogEncoder.encode(dataReport));
+		FileLogger.logEntry(LogEncoder.escapeProperties(dataReport));
 	}
 
 	@JavascriptInterface
@@ -94,7 +94,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			BrowserActivity.start(mContext, url);
 		}
 		AnalyticsReporter.reportLinkClick(type, url, dataReport);
-		FileLogger.logEntry(LogEncoder.encode(dataReport));
+		FileLogger.logEntry(LogEncoder.escapeProperties(dataReport));
 	}
     
     @JavascriptInterface
@@ -109,11 +109,11 @@ public class HomePageBridge implements LikeManager.LikeListener {
 	@JavascriptInterface
 	public void download(String url, String type, String dataReport) {
 		if (mActivity != null && mActivity.get() != null) {
-			AppDownloader.prepare(url);
+			AppDownloader.openUrl(url);
 		}
 		if(dataReport != null) {
 			AnalyticsReporter.reportDownloadClick(type, url, dataReport);
-			FileLogger.logEntry(LogEncoder.encode(dataReport));
+			FileLogger.logEntry(LogEncoder.escapeProperties(dataReport));
 		}
 	}
 	
@@ -150,12 +150,12 @@ public class HomePageBridge implements LikeManager.LikeListener {
 
 	@JavascriptInterface
 	public String getChannelId() {
-		return AppInfo.getChannelId(BaseApp.getApp());
+		return AppInfo.readChannel(BaseApp.getApp());
 	}
 
 	@JavascriptInterface
     public String getVersionName() {
-        AppInfo.load(BaseApp.getApp());
+        AppInfo.init(BaseApp.getApp());
         return AppInfo.getVersionName();
     }
 
@@ -192,8 +192,8 @@ public class HomePageBridge implements LikeManager.LikeListener {
 		JSONObject json = new JSONObject();
 		try {
 			if (null != like) {
-                json.put("itemId", like.itemId);
-                json.put("viewpoint", like.viewpoint);
+                json.put("itemId", like.id);
+                json.put("viewpoint", like.option);
 			} else {
                 json.put("itemId", -1);
                 json.put("viewpoint", -1);
@@ -211,7 +211,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 		JSONObject json = new JSONObject();
 		try {
 			if (null != like) {
-                json.put("itemId", like.itemId);
+                json.put("itemId", like.id);
                 json.put("voted", 1);
 			} else {
                 json.put("itemId", itemId);
@@ -253,11 +253,11 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			json.put("imei", DeviceIds.getImei());
 			json.put("mid", MidService.getMid(NaviApp.getInstance()));
 			json.put("aid", DeviceIds.getAid());
-			AppInfo.load(NaviApp.getInstance());
+			AppInfo.init(NaviApp.getInstance());
 			json.put("version_name", AppInfo.getVersionName());
-			AppInfo.load(NaviApp.getInstance());
+			AppInfo.init(NaviApp.getInstance());
 			json.put("version_code", AppInfo.getVersionCode());
-			json.put("channel_id", AppInfo.getChannelId(NaviApp.getInstance()));
+			json.put("channel_id", AppInfo.readChannel(NaviApp.getInstance()));
 		} catch (JSONException e) {
 			responseFail(callback, seqid, -3);
 		}
@@ -291,7 +291,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			responseFail(callback, seqid, -4);
 		}
 		if (0 < shareInfo.cardId) {
-			CardNavigator.navigate(mContext, shareInfo.cardId, shareInfo.cardName, "detail");
+			CardNavigator.trackShareCard(mContext, shareInfo.cardId, shareInfo.cardName, "detail");
 		}
 		ShareHelper.share(activity, shareInfo);
 	}
@@ -303,11 +303,11 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			if (LoginManager.getInstance().isLoggedIn()) {
                 json.put("uid", LoginManager.getInstance().getUid());
                 LoginManager.getInstance();
-                json.put("login_type", String.valueOf(TicketType.USER.value()));
+                json.put("login_type", String.valueOf(TicketType.QQ_OAUTH2.getValue()));
                 json.put("login_id", LoginManager.getInstance().getOpenId());
 			} else {
                 json.put("uid", -1);
-                json.put("login_type", TicketType.NONE.value());
+                json.put("login_type", TicketType.NONE.getValue());
                 json.put("login_id", -1);
 			}
 		} catch (JSONException e) {
@@ -328,7 +328,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			shareInfo.thumbUrl = shareJson.optString("thumbUrl");
 			shareInfo.cardName = shareJson.optString("cardName");
 			String siteUrl = shareJson.optString("siteUrl", "http://baidu.com");
-			shareInfo.setIds(shareJson.optInt("cardId", -1),
+			shareInfo.update(shareJson.optInt("cardId", -1),
 					shareJson.optInt("itemId", -1),
 					shareJson.optInt("subArticleId", -1),
 					siteUrl);
@@ -384,18 +384,18 @@ public class HomePageBridge implements LikeManager.LikeListener {
 	public void onSuccess(VoteRecord like) {
 		LikeManager.getInstance().removeListener(this);
 		HashMap map = new HashMap();
-        if (1 == like.cardId) {
-            map.put("itemId", "" + like.itemId);
-            map.put("viewpoint", "" + like.viewpoint);
+        if (1 == like.voteType) {
+            map.put("itemId", "" + like.id);
+            map.put("viewpoint", "" + like.option);
         } else {
 			//cardid 与 index的关系
-			map.put("itemId", ""+ like.itemId);
-			map.put("cardId", "" + (like.cardId-1));
+			map.put("itemId", ""+ like.id);
+			map.put("cardId", "" + (like.voteType-1));
         }
 
 		JSONObject obj = JsonHelper.toJson(map);
-        String myFavCallback = (String)JsonHelper.removeFromCache(like.itemId, mJSCallbackCache);
-        Integer seqid = (Integer)JsonHelper.removeFromCache(like.itemId, mSeqCache);
+        String myFavCallback = (String)JsonHelper.removeFromCache(like.id, mJSCallbackCache);
+        Integer seqid = (Integer)JsonHelper.removeFromCache(like.id, mSeqCache);
 		if (obj == null) {
 			responseFail(myFavCallback, seqid, -3);
 		} else {
@@ -407,10 +407,10 @@ public class HomePageBridge implements LikeManager.LikeListener {
 	public void onFailed(VoteRecord like, int errcode) {
 		LikeManager.getInstance().removeListener(this);
 		HashMap map = new HashMap();
-		map.put("itemId", "" + like.itemId);
+		map.put("itemId", "" + like.id);
 		JSONObject obj = JsonHelper.toJson(map);
-        String myFavCallback = (String)JsonHelper.removeFromCache(like.itemId, mJSCallbackCache);
-		int seqid = (Integer)JsonHelper.removeFromCache(like.itemId, mSeqCache);
+        String myFavCallback = (String)JsonHelper.removeFromCache(like.id, mJSCallbackCache);
+		int seqid = (Integer)JsonHelper.removeFromCache(like.id, mSeqCache);
 		if (obj == null) {
 			responseFail(myFavCallback, seqid, -3);
 		} else {

@@ -9,8 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import vo.CheckSelfUpdateReq;
-import vo.CheckSelfUpdateResp;
+import com.tencent.navigation.protocol.jce.CheckSelfUpdateReq;
+import com.tencent.navigation.protocol.jce.CheckSelfUpdateResp;
 
 /**
  * 检查更新

@@ -4,7 +4,7 @@ import java.io.InputStream;
 
 import com.obmevo.navigation.report.FileLogger;
 
-import vo.LogReq;
+import com.tencent.navigation.protocol.jce.UploadLogReq;
 
 public final class LogRequest extends ApiRequestThread {
 	
@@ -18,7 +18,7 @@ public final class LogRequest extends ApiRequestThread {
 		super(4);
 		this.logType = logType;
 		
-		LogReq req = new LogReq();
+		UploadLogReq req = new UploadLogReq();
 		req.setHead(RequestHeaderFactory.buildRequestHead());
 		req.setContent(FileLogger.readLogs(this.logType));
 		req.setType(this.logType);

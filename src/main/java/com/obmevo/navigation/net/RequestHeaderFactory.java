@@ -7,10 +7,10 @@ import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.FetchTask;
 import com.obmevo.navigation.util.Logger;
 
-import vo.MobileOsType;
-import vo.Net;
-import vo.ReqHead;
-import vo.Terminal;
+import com.tencent.navigation.protocol.jce.MobileOsType;
+import com.tencent.navigation.protocol.jce.Net;
+import com.tencent.navigation.protocol.jce.ReqHead;
+import com.tencent.navigation.protocol.jce.Terminal;
 
 public final class RequestHeaderFactory {
 	
@@ -30,15 +30,15 @@ public final class RequestHeaderFactory {
 		
 		// 终端信息
 		Terminal terminal = new Terminal();
-		String guid = AppInfo.getInstance(BaseApp.getInstance()).getPhoneGuid();
+		String guid = AppInfo.getInstance(BaseApp.getInstance()).getDeviceId2();
 		// 设备识别码
 		terminal.setPhoneGuid(guid);
 		// 操作系统编号
-		terminal.setOsType(MobileOsType.ANDROID.value());
+		terminal.setOsType(MobileOsType.android.value());
 		// 操作系统版本
-		terminal.setOsVersion(AppInfo.getInstance(BaseApp.getInstance()).getOsVersion());
+		terminal.setOsVersion(AppInfo.getInstance(BaseApp.getInstance()).getSdkVersion());
 		// 分辨率
-		terminal.setResolution(AppInfo.getInstance(BaseApp.getInstance()).getResolution());
+		terminal.setResolution(AppInfo.getInstance(BaseApp.getInstance()).getScreenSize());
 		// 手机厂商编号
 		terminal.setManufacture(AppInfo.getInstance(BaseApp.getInstance()).getManufacturer());
 		// 手机型号编号
@@ -49,7 +49,7 @@ public final class RequestHeaderFactory {
 		// mac地址
 		terminal.setMacAdress(FetchTask.getMacAddress(BaseApp.getInstance()));
 		// imsi码
-		terminal.setImsi(AppInfo.getInstance(BaseApp.getInstance()).getImsi());
+		terminal.setImsi(AppInfo.getInstance(BaseApp.getInstance()).getSubscriberId2());
 		
 		ReqHead reqHead = new ReqHead();
 		// 请求包ID
@@ -59,7 +59,7 @@ public final class RequestHeaderFactory {
 		// A missing or non-numeric channel ID is logged and sent as 0 rather than failing the
 		// request.
 		try {
-			channelId = Integer.parseInt(AppInfo.getChannelId(BaseApp.getInstance()));
+			channelId = Integer.parseInt(AppInfo.readChannel(BaseApp.getInstance()));
 		} catch (Exception ex) {
 			Logger.error("QQNavHead", "get channel id error", ex);
 		}

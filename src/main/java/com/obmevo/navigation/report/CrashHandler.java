@@ -48,7 +48,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             sb.append("DEVICE:" + Build.DEVICE + "\r\n");
             sb.append("DISPLAY:" + Build.DISPLAY + "\r\n");
             AppInfo.init(BaseApp.getContext());
-            sb.append("CURRENT_VERSION:" + AppInfo.getVersion() + "\r\n");
+            sb.append("CURRENT_VERSION:" + AppInfo.getVersionName() + "\r\n");
             FileLogger.logException(sb.toString(), ex);
 
             // Passing on to the original handler keeps the platform's normal crash behaviour.

@@ -51,7 +51,7 @@ public final class FileLogger {
                 }
                 // Each line is the encoded form of the message plus "|" and a millisecond
                 // timestamp.
-                logWriter.write(LogEncoder.encode(message + "|" + System.currentTimeMillis()) + "\n");
+                logWriter.write(LogEncoder.escapeProperties(message + "|" + System.currentTimeMillis()) + "\n");
                 logWriter.flush();
 
             } catch (Exception ex) {
@@ -68,7 +68,7 @@ public final class FileLogger {
                 }
                 // The header line stays plain text, and only the stack trace is encoded.
                 crashWriter.write(System.currentTimeMillis() + "|" + head + "\n");
-                crashWriter.write(LogEncoder.encode(Log.getStackTraceString(e)) + "\n");
+                crashWriter.write(LogEncoder.escapeProperties(Log.getStackTraceString(e)) + "\n");
                 crashWriter.flush();
             } catch (Exception ex) {
             }
@@ -116,23 +116,23 @@ public final class FileLogger {
     public static void logRecord(String message) {
         // Each async method calls start first, then queues a task that writes through log on a
         // background thread.
-        BackgroundExecutor.start();
-        BackgroundExecutor.execute(new RecordLogTask(message));
+        BackgroundExecutor.getInstance();
+        BackgroundExecutor.postToBackground(new RecordLogTask(message));
     }
 
     public static void logMessage(String message) {
-        BackgroundExecutor.start();
-        BackgroundExecutor.execute(new MessageLogTask(message));
+        BackgroundExecutor.getInstance();
+        BackgroundExecutor.postToBackground(new MessageLogTask(message));
     }
 
     public static void logUsage(String message) {
-        BackgroundExecutor.start();
-        BackgroundExecutor.execute(new UsageLogTask(message));
+        BackgroundExecutor.getInstance();
+        BackgroundExecutor.postToBackground(new UsageLogTask(message));
     }
 
     public static void logEntry(String message) {
-        BackgroundExecutor.start();
-        BackgroundExecutor.execute(new RawLogTask(message));
+        BackgroundExecutor.getInstance();
+        BackgroundExecutor.postToBackground(new RawLogTask(message));
     }
 
     // tab 1 selects the crash log, anything else the normal log

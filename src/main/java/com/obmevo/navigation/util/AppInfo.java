@@ -40,6 +40,26 @@ public final class AppInfo {
         return instance;
     }
 
+    public static void init(Context context) {
+        getInstance(context);
+    }
+
+    /** Devices whose window brightness can't be dimmed show night mode as an overlay view. */
+    public static boolean supportsOverlay() {
+        return isHuaweiD2() || java.util.Arrays.asList(getInstance(com.obmevo.navigation.BaseApp.getContext()).specialModels).contains(Build.MODEL);
+    }
+
+    /** The version as a url query parameter, e.g. "version=1.0". */
+    public static String getVersionParam() {
+        return "version=" + android.net.Uri.encode(getVersionName());
+    }
+
+    /** The device as url query parameters: model and screen size. */
+    public static String getDeviceParam(Context context) {
+        init(context);
+        return "model=" + android.net.Uri.encode(Build.MODEL) + "&screen=" + getScreenSize();
+    }
+
     public static boolean isHuaweiD2() {
         return "HUAWEI D2-2010".equalsIgnoreCase(Build.MODEL);
     }
@@ -112,6 +132,11 @@ public final class AppInfo {
         }
 
         return manufacturer;
+    }
+
+    /** The screen resolution, "short*long" in pixels (same as getScreenSize). */
+    public String getResolution() {
+        return getScreenSize();
     }
 
     public static String getScreenSize() {

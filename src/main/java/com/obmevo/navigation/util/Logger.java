@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.obmevo.navigation.BaseApp;
-import com.obmevo.navigation.config.BuildChecker;
+import com.obmevo.navigation.build.BuildChecker;
 
 import java.io.BufferedWriter;
 import java.io.FileWriter;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public final class Logger {
 
-	public static final boolean debug = BuildChecker.isDebugBuild();
+	public static final boolean debug = BuildChecker.isDebuggable();
 	
 	public static Context context = BaseApp.getApp().getApplicationContext();
 
@@ -26,27 +26,27 @@ public final class Logger {
 	}
 	
 	public static void verbose(String tag, String msg) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
             msg = getCallerInfo() + msg;
         	Log.v(tag, msg);
 		}
 	}
 	
 	public static void verbose(String tag, String msg, Throwable tr) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
 			Log.v(tag, msg, tr);
 		}
 	}
 
 	public static void debug(String tag, String msg) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
             msg = getCallerInfo() + msg;
 			Log.d(tag, msg);	
 		}
 	}
 	
 	public static void debug(String tag, String msg, Throwable tr) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
 			Log.d(tag, msg, tr);
 		}
 	}
@@ -56,7 +56,7 @@ public final class Logger {
     }
 
 	public static void info(String tag, String msg) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
             msg = getCallerInfo() + msg;
 			Log.i(tag, msg);
 		}
@@ -86,26 +86,26 @@ public final class Logger {
 	}
 
 	public static void warn(String tag, String msg) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
 			Log.w(tag, msg);
 		}
 	}
 	
 	public static void warn(String tag, String msg, Throwable tr) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
 			Log.w(tag, msg, tr);
 		}
 	}
 
 	public static void error(String tag, String msg) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
             msg = getCallerInfo() + msg;
 			Log.e(tag, msg);
 		}
 	}
 	
 	public static void error(String tag, String msg, Throwable tr) {
-		if (BuildChecker.isDebugBuild()) {
+		if (BuildChecker.isDebuggable()) {
 			msg = getCallerInfo() + msg;
 			Log.e(tag, msg , tr);
 		}

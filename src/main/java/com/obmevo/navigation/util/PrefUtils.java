@@ -2,6 +2,7 @@ package com.obmevo.navigation.util;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
 
 import com.obmevo.navigation.BaseApp;
 
@@ -16,10 +17,13 @@ public final class PrefUtils {
             // e.g. when the app declares no meta-data.
             return appInfo.metaData.getString(nameKey);
         } catch (Exception e) {
-            NaviLog.verbose("AboutActivity", e.getMessage(), e);
+            Logger.verbose("AboutActivity", e.getMessage(), e);
             return defaultValue;
         }
     }
 
-
+    /** A value of the app's default SharedPreferences (e.g. SERVER_ENV). */
+    public static String getString(String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(BaseApp.getContext()).getString(key, defaultValue);
+    }
 }

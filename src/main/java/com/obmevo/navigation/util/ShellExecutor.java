@@ -73,7 +73,7 @@ public final class ShellExecutor {
                 process.destroy();
             }
         }
-        NaviLog.verbose("ShellUtils", "" + successMsg + ", errMsg:" + errorMsg);
+        Logger.verbose("ShellUtils", "" + successMsg + ", errMsg:" + errorMsg);
         return new CommandResult(result, successMsg == null ? null : successMsg.toString(), errorMsg == null ? null
             : errorMsg.toString());
     }

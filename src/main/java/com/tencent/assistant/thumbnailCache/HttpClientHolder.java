@@ -20,13 +20,14 @@ public final class HttpClientHolder {
     }
 
     /**
-     * When a client exists, it is closed and cleared but the field is not nulled. When none
-     * exists, a client is created instead.
+     * When a client exists, it is closed and cleared, and the next getClient creates a new one.
+     * When none exists, a client is created instead.
      */
     public synchronized void resetClient() {
         if (httpClient != null) {
             ProtocolHelper.closeClient(httpClient);
             ProtocolHelper.clearClient(httpClient);
+            httpClient = null;
         } else {
             httpClient = ProtocolHelper.createClient();
         }

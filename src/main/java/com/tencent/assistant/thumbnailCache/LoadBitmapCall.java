@@ -58,10 +58,10 @@ final class LoadBitmapCall implements Callable {
                         case 7:
                         case 8:
                             // 这些类型从本地资源加载
-                            bitmap = owner.loadLocalBitmap(request);
+                            bitmap = ThumbnailDownloader.loadLocalThumbnail(owner, request);
                             // 将位图缓存到磁盘;这里目前还是有位图才存cash
                             if (bitmap != null) {
-                                owner.caches[request.getType()].writeDataForKey(request.getUrl(), ThumbnailDownloader.toPngBytes(bitmap));
+                                owner.caches[request.getType()].writeDataForKey(request.getUrl(), ThumbnailDownloader.bitmapToBytes(bitmap));
                             }
                             if (Global.debuggable) {
                                 Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
@@ -76,7 +76,7 @@ final class LoadBitmapCall implements Callable {
                                 break;
                             }
                             // 其他类型从网络下载
-                            byte[] bitsAvatar = owner.downloadResuming(request.getUrl(), NacManager.getInstance().getNacHost(request.getUrl())
+                            byte[] bitsAvatar = ThumbnailDownloader.download(owner, request.getUrl(), NacManager.getInstance().getNacHost(request.getUrl())
                                     .getAddress(), request.getType());
                             if (Global.debuggable) {
                                 Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "

@@ -13,7 +13,7 @@ final class PersistTask implements Runnable {
     @Override
     public final void run() {
         for (int i = 0; i < 10; i++) {
-            if (ThumbnailDownloader.configs[i].diskCacheLimit > 0) {
+            if (ThumbnailDownloader.CACHE_CONFIGS[i].diskSize > 0) {
                 owner.caches[i].limitDiskCache();
             }
         }

@@ -18,12 +18,12 @@ import android.os.ParcelFileDescriptor;
 import android.util.Log;
 
 import com.tencent.assistant.file.DownloadFileWriter;
-import com.tencent.assistant.thumbnailCache.ThumbnailLoader.ThumbnailRequest;
+import com.tencent.assistant.thumbnailCache.ThumbnailRequests.ThumbnailRequest;
 import com.tencent.navigation.Global;
 import com.tencent.navigation.NaviApp;
-import com.tencent.navigation.common.BitmapDecoder;
-import com.tencent.navigation.common.DeviceIds;
-import com.tencent.navigation.common.TaskExecutor;
+import com.tencent.navigation.util.BitmapDecoder;
+import com.tencent.navigation.util.DeviceIds;
+import com.obmevo.navigation.util.task.TaskExecutor;
 import com.obmevo.navigation.util.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -56,7 +56,7 @@ public final class ThumbnailDownloader {
    private static final Uri ALBUM_ART_URI = Uri.parse("content://media/external/audio/albumart");
    private int threadCount = 4;
    ThumbnailCache[] caches = new ThumbnailCache[10];
-   private MemoryCache httpClientHolder = new MemoryCache();
+   private HttpClientHolder httpClientHolder = new HttpClientHolder();
    private ExecutorService downloaderExecutor;
 
    // Produces thumbnails for the request types that are built locally instead of downloaded.
@@ -70,7 +70,7 @@ public final class ThumbnailDownloader {
          case 4: {
             String url = request.getUrl();
             int type = request.getType();
-            bitmap = BitmapDecoder.decode(downloader.caches[type].loadData(url));
+            bitmap = BitmapDecoder.decode(downloader.caches[type].readBytesForPath(url));
             break;
          }
          case 5: {
@@ -124,13 +124,13 @@ public final class ThumbnailDownloader {
    /**
     * Only states 0 and 2 are applied to the request; every other value is ignored.
     */
-   static void updateRequestState(ThumbnailRequest request, int state) {
+   static void finishRequest(ThumbnailRequest request, int state) {
       switch(state) {
          case 0:
-            request.setState(state);
+            request.finish(state);
             break;
          case 2:
-            request.setState(state);
+            request.finish(state);
             break;
          default:
             break;
@@ -150,7 +150,7 @@ public final class ThumbnailDownloader {
          this.caches[i] = new ThumbnailCache(CACHE_CONFIGS[i].name, CACHE_CONFIGS[i].name, (int)(CACHE_CONFIGS[i].memorySize * scale), (int)(CACHE_CONFIGS[i].diskSize * scale));
       }
 
-      TaskExecutor.getInstance().execute(new PersistTask(this));
+      TaskExecutor.execute(new PersistTask(this));
       DeviceIds.init();
       // The pool uses four threads per processor, with 4 as the minimum; e.g. 2 processors give 8
       // threads.
@@ -162,7 +162,7 @@ public final class ThumbnailDownloader {
    }
 
    public final Bitmap getCachedBitmap(String url, int type) {
-      return this.caches[ThumbnailRequest.cacheIndexOf(type)].getBitmap(url);
+      return this.caches[ThumbnailRequest.normalizeType(type)].getThumbnail(url);
    }
 
    public final int getThreadCount() {
@@ -193,11 +193,11 @@ public final class ThumbnailDownloader {
 
    // Single-byte results are error codes understood by the caller.
    private byte[] downloadResuming(String url, String requestUrl, int type) {
-      HttpClient client = this.httpClientHolder.getHttpClient();
+      HttpClient client = this.httpClientHolder.getClient();
       HttpGet get = new HttpGet(requestUrl);
       get.addHeader("Accept-Language", "zh-cn");
       get.addHeader("User-Agent", "NAVI/4.1.0");
-      long resumingSize = this.caches[0].getResumingSize(url);
+      long resumingSize = this.caches[0].getFileSize(url);
       // Requests the rest of the file from where an earlier interrupted download stopped; with no
       // partial file the size is 0 and the whole file is requested.
       get.addHeader("Range", "bytes=" + resumingSize + "-");
@@ -233,7 +233,7 @@ public final class ThumbnailDownloader {
 
       int contentLength = 0;
       int statusCode = response.getStatusLine().getStatusCode();
-      long resumingSize = this.caches[0].getResumingSize(url);
+      long resumingSize = this.caches[0].getFileSize(url);
       if(Global.debuggable) {
          Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse StatusCode is " + statusCode + " downloadResumingSize is " + resumingSize);
       }
@@ -247,7 +247,7 @@ public final class ThumbnailDownloader {
             }
          }
 
-         this.caches[0].deleteFile(url);
+         this.caches[0].deleteFileForKey(url);
          if(Global.debuggable) {
             Logger.debug("GodFather", "ThumbnailDownloader Server StatusCode is " + statusCode + ", delete resuming file " + url);
          }
@@ -293,7 +293,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse downloadResumingSize is " + resumingSize + " & server response Content-Range is " + rangeStart + " not match");
                }
 
-               this.caches[0].deleteFile(url);
+               this.caches[0].deleteFileForKey(url);
                return new byte[]{112};
             }
          }
@@ -315,7 +315,7 @@ public final class ThumbnailDownloader {
          stream = entity.getContent();
          baos = new ByteArrayOutputStream();
          byte[] buffer = new byte[4096];
-         writer = new DownloadFileWriter(this.caches[0].getFilePath(url));
+         writer = new DownloadFileWriter(this.caches[0].getCachePath(url));
          writer.seek(0L);
          // A non-zero resuming size means a partial file exists; appending only makes sense if the
          // server honoured the Range header with a Content-Range, otherwise a 200 full body would
@@ -326,7 +326,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse server not support download resuming " + url + " must reloading");
                }
 
-               this.caches[0].deleteFile(url);
+               this.caches[0].deleteFileForKey(url);
                return new byte[]{112};
             }
 
@@ -334,7 +334,7 @@ public final class ThumbnailDownloader {
             // copied into the buffer first, so both the file and the returned bytes hold the whole
             // image.
             writer.seek(resumingSize);
-            byte[] resumingBuffer = this.caches[0].readData(url);
+            byte[] resumingBuffer = this.caches[0].readCachedBytes(url);
             boolean restored;
             if(resumingBuffer != null) {
                if(Global.debuggable) {
@@ -348,7 +348,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse readFromCacheFile fail");
                }
 
-               this.caches[0].deleteFile(url);
+               this.caches[0].deleteFileForKey(url);
                restored = false;
             }
 
@@ -405,7 +405,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse serverContentLength " + contentLength + " not match baos.size " + baos.size());
                }
 
-               this.caches[0].deleteFile(url);
+               this.caches[0].deleteFileForKey(url);
                return new byte[]{112};
             }
          }
@@ -413,8 +413,8 @@ public final class ThumbnailDownloader {
          // The finished image moves from the resuming cache into the cache for its type and the
          // partial file is removed, so a later request does not send a stale Range offset.
          byte[] result = baos.toByteArray();
-         this.caches[type].putData(url, result);
-         this.caches[0].deleteFile(url);
+         this.caches[type].writeDataForKey(url, result);
+         this.caches[0].deleteFileForKey(url);
          return result;
       } catch (Exception e) {
          e.printStackTrace();
@@ -424,7 +424,7 @@ public final class ThumbnailDownloader {
 
          // keep what was received so the download can resume later
          if(baos != null) {
-            this.caches[0].putData(url, baos.toByteArray());
+            this.caches[0].writeDataForKey(url, baos.toByteArray());
          }
 
          return new byte[]{113};
@@ -488,7 +488,7 @@ public final class ThumbnailDownloader {
          Log.d("GodFather", "ThumbnailDownloader getThumbnailAtPKMG url is " + packageName + " from PackageManager successful");
       }
 
-      this.caches[type].putBitmap(packageName, bitmap);
+      this.caches[type].putThumbnail(packageName, bitmap);
       return bitmap;
    }
 
@@ -690,7 +690,7 @@ public final class ThumbnailDownloader {
    }
 
    public final void shutdown() {
-      this.httpClientHolder.shutdown();
+      this.httpClientHolder.resetClient();
    }
 
    /**
@@ -730,6 +730,6 @@ public final class ThumbnailDownloader {
    }
 
    public final String getFilePath(String url) {
-      return this.caches[ThumbnailRequest.cacheIndexOf(2)].getFilePath(url);
+      return this.caches[ThumbnailRequest.normalizeType(2)].getCachePath(url);
    }
 }

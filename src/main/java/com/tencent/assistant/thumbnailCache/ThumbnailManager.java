@@ -9,8 +9,8 @@ import com.tencent.navigation.manager.ListenerRegistry;
 import com.tencent.navigation.manager.NetworkListenerRegistry;
 import com.tencent.navigation.manager.NetworkStateManager;
 import com.tencent.navigation.net.APN;
-import com.tencent.navigation.util.TaskExecutor;
-import com.obmevo.navigation.util.NaviLog;
+import com.obmevo.navigation.util.task.TaskExecutor;
+import com.obmevo.navigation.util.Logger;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -54,7 +54,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
         // Registered under both listener interfaces, so network events reach onApnAvailable and
         // onApnChanged.
         NetworkStateManager.getInstance().addApnListener((NetworkListenerRegistry.ApnListener) this);
-        NetworkStateManager.getInstance().addApnListener((ListenerRegistry.RegistryListener) this);
+        NetworkStateManager.getInstance().addListener((ListenerRegistry.RegistryListener) this);
         this.cacheLimitTimer = System.currentTimeMillis() + 60000;
     }
 
@@ -96,7 +96,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
                     try {
                         this.runningRequestMap.wait();
                     } catch (InterruptedException ex) {
-                        NaviLog.error("ThumbnailManager", ex.getMessage());
+                        Logger.error("ThumbnailManager", ex.getMessage());
                         return true;
                     }
                 }
@@ -241,7 +241,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
     }
 
     public final void persistLimitedCache() {
-        TaskExecutor.getInstance().execute(new ScanTask(this.downloader));
+        TaskExecutor.execute(new ScanTask(this.downloader));
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
             Log.d("GodFather", "ThumbnailManager onConnected APN is " + apn);
         }
         // Connectivity came back or changed, so the downloader's resources are released.
-        this.downloader.release();
+        this.downloader.shutdown();
     }
 
     @Override
@@ -262,11 +262,11 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
         if (Global.debuggable) {
             Log.d("GodFather", "ThumbnailManager onConnectivityChanged APN 1 is " + oldAPN + " APN 2 is " + newAPN);
         }
-        this.downloader.release();
+        this.downloader.shutdown();
     }
 
     public final String getCachePath(String url) {
-        return this.downloader.getCachePath(url);
+        return this.downloader.getFilePath(url);
     }
 
     private final class DispatchThread extends Thread {
@@ -345,7 +345,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
                                         // called back into the manager listener on this same
                                         // thread, the callback would find the URL not yet in
                                         // runningRequestMap and would not clear it.
-                                        ThumbnailManager.this.downloader.download(request);
+                                        ThumbnailManager.this.downloader.fetch(request);
                                         ThumbnailManager.this.runningRequestMap.put(request.getUrl(), request);
                                         if (Global.debuggable) {
                                             Log.d("GodFather", "ThumbnailManager asyncTaskDispatchThread run fetch request url is "

@@ -13,11 +13,11 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.Global;
-import com.tencent.navigation.common.TaskExecutor;
 import com.tencent.stat.StatService;
-import com.obmevo.navigation.config.CardNavigator;
+import com.obmevo.navigation.stats.CardNavigator;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.Logger;
+import com.obmevo.navigation.util.task.TaskExecutor;
 import com.obmevo.navigation.view.helper.SettingHelper;
 
 import org.json.JSONException;
@@ -41,7 +41,7 @@ public abstract class BaseActivity extends FragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        CardNavigator.init(Global.checkDebug(), "" + Global.getChannel());
+        CardNavigator.configureReporting(Global.checkDebug(), "" + Global.getChannel());
 
         if (this.shouldRegisterExitReceiver())
         {
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends FragmentActivity
         }
         if (tHighFlow)
         {
-            TaskExecutor.getInstance().execute(new LoadConfigTask(this));
+            TaskExecutor.execute(new LoadConfigTask(this));
         }
     }
 

@@ -34,7 +34,7 @@ public class FeedbackActivity extends BaseActivity implements
     /**
      * Character limit for the feedback content.
      */
-    private final int maxLength = 200;
+    final int maxLength = 200;
 
     private FeedbackModule feedbackModule;
 

@@ -12,9 +12,7 @@ import android.widget.Toast;
 import com.tencent.android.tpush.XGPushManager;
 import com.tencent.navigation.Global;
 import com.tencent.navigation.NaviApp;
-import com.tencent.navigation.common.DeviceIds;
 import com.tencent.navigation.common.MainHandler;
-import com.tencent.navigation.common.TaskExecutor;
 import com.tencent.navigation.common.UpdateChecker;
 import com.tencent.navigation.fragment.DiscoverPageFragment;
 import com.tencent.navigation.manager.SplashBackgroundLoader;
@@ -25,6 +23,8 @@ import com.obmevo.navigation.R;
 import com.obmevo.navigation.report.FileLogger;
 import com.obmevo.navigation.util.AppDownloader;
 import com.obmevo.navigation.util.Logger;
+import com.obmevo.navigation.util.task.TaskExecutor;
+import com.tencent.navigation.util.DeviceIds;
 
 import java.util.Properties;
 import java.util.Timer;
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     .postDelayed(new DelayedPromptTask(this),
                             10000L);
 
-            TaskExecutor.getInstance().execute(new UpdateCheckTask(this));
+            TaskExecutor.execute(new UpdateCheckTask(this));
         }
     }
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
 
             case R.id.open_setting:
-                AppDownloader.launch(this);
+                AppDownloader.openSettings(this);
                 break;
 
             default:

@@ -277,7 +277,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     /**
      * 切换“搜索/进入”按钮和清除按钮的状态
      */
-    private void updateButtonState()
+    void updateButtonState()
     {
         String input = inputEdit.getText().toString();
 
@@ -306,7 +306,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void openSearch(int buttonId, String input)
+    void openSearch(int buttonId, String input)
     {
         // Type 1 is a site entered with the enter button; all other buttons count as a word
         // search.
@@ -351,7 +351,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * Adds or shows the chosen fragment and hides every other fragment in the manager. An unknown
      * type leaves the fragment null, and the isAdded call then throws.
      */
-    private void showResultFragment(int type)
+    void showResultFragment(int type)
     {
         Fragment fragment = null;
 

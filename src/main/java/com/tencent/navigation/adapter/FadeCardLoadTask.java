@@ -26,8 +26,8 @@ final class FadeCardLoadTask implements Runnable
         for (ExposureRecord.VoteRecord voteRecord
                 : (List<ExposureRecord.VoteRecord>) LikeManager.getInstance().getLikesPage(position))
         {
-            // Liked cards are marked with the value 1, keyed by card id.
-            adapter.likedCards.append(voteRecord.cardId, 1);
+            // Liked items are marked with the value 1, keyed by the record id (the component id).
+            adapter.likedCards.append(voteRecord.id, 1);
         }
         // Runs on whatever thread executes this task; notifyDataSetChanged expects the UI thread.
         adapter.notifyDataSetChanged();

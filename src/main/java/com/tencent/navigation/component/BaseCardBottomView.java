@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.tencent.navigation.activity.FadeCardListActivity;
 import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.model.CardInfoWrapper;
-import com.tencent.navigation.util.Logger;
-import com.obmevo.navigation.report.CardNavigator;
+import com.obmevo.navigation.util.Logger;
+import com.obmevo.navigation.stats.CardNavigator;
 
 /**
  * 通用的卡片bottom view
@@ -61,7 +61,7 @@ public abstract class BaseCardBottomView extends RelativeLayout {
     protected final void bind(CombineView combineView, CardInfoWrapper card) {
         this.combineView = combineView;
         cardInfo = card;
-        cardStyle = card.getStyle();
+        cardStyle = card.getCardStyle();
         combineListener = this.combineView.getCardClickListener();
         onBindCard(card);
     }
@@ -128,7 +128,7 @@ public abstract class BaseCardBottomView extends RelativeLayout {
      */
     protected final void reportClick(final String action) {
         if (!TextUtils.isEmpty(action)) {
-            Logger.log("report click event : " + action);
+            Logger.logDebug("report click event : " + action);
             if ("share_card".equals(action)) {
                 String source = "detail";
                 if(getContext() instanceof FadeCardListActivity){
@@ -136,9 +136,9 @@ public abstract class BaseCardBottomView extends RelativeLayout {
                 }else if(getContext() instanceof MainActivity){
                     source = "home";
                 }
-                CardNavigator.reportShare(getContext(), cardInfo.getCardId(), cardInfo.getCardName(), source);
+                CardNavigator.trackShareCard(getContext(), cardInfo.getCardId(), cardInfo.getCardName(), source);
             } else {
-                CardNavigator.reportClick(getContext(), action, cardInfo.getCardId(), cardInfo.getCardName());
+                CardNavigator.trackCardClick(getContext(), action, cardInfo.getCardId(), cardInfo.getCardName());
             }
         }
     }

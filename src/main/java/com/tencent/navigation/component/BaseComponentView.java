@@ -135,7 +135,7 @@ public abstract class BaseComponentView extends RelativeLayout {
                 GalleryComponent d = (GalleryComponent) data;
                 shareInfo.title = d.baseData.getName();
                 shareInfo.desc = d.baseData.getName();
-                shareInfo.image = d.getPhotos().get(0).picUrl;
+                shareInfo.image = ((Photo) d.getPhotos().get(0)).picUrl;
                 componentId = getComponentId();
                 ArrayList<Photo> photos = ((GalleryComponent) data).getPhotos();
                 pid = ListUtils.isEmpty(photos) ? -1 : photos.get(0).getId();
@@ -313,6 +313,11 @@ public abstract class BaseComponentView extends RelativeLayout {
             }
         }
         return super.dispatchTouchEvent(ev);
+    }
+
+    final void clearPressed() {
+        pressed = false;
+        invalidate();
     }
 
     private final void resetPressedLater() {

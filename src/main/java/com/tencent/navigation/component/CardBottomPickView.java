@@ -33,7 +33,7 @@ public class CardBottomPickView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void inflateContent() {
+	protected final void initView() {
 		inflate(getContext(), R.layout.base_card_view_pick_card_bar, this);
 
 		addToListView = findViewById(R.id.tv_add_to_list);
@@ -42,14 +42,14 @@ public class CardBottomPickView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void bindViews() {
+	protected final void initListeners() {
 		// 700003 is the id that onActionClicked maps to "add_to_list"; both numbers must stay in
 		// step.
 		bindClick(addToListView, 700003);
 	}
 
 	@Override
-	public final void adjustLayout() {
+	public final void applyLayoutParams() {
 		// Assumes the view is already attached with MarginLayoutParams; before that
 		// getLayoutParams is null and the cast fails.
 		ViewGroup.LayoutParams layoutParams = getLayoutParams();
@@ -63,7 +63,7 @@ public class CardBottomPickView extends BaseCardBottomView implements
 
 	@Override
 	public final void onColorChanged(int index) {
-		// Colors may change before inflateContent has found the view.
+		// Colors may change before initView has found the view.
 		if (addToListView != null) {
 			addToListView.setBackgroundResource(colors[index]);
 		}

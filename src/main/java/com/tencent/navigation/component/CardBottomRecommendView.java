@@ -28,7 +28,7 @@ public class CardBottomRecommendView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void inflateContent() {
+	protected final void initView() {
 		inflate(getContext(), R.layout.base_card_view_recommend_bar, this);
 
 		// Finds the label that onBindCard fills with the wrapper's recommendation text.
@@ -40,7 +40,7 @@ public class CardBottomRecommendView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void bindViews() {
+	protected final void initListeners() {
 		// The ids 700001 and 700003 here must match the cases in onActionClicked.
 		bindClick(deleteView, 700001);
 		bindClick(addToListView, 700003);
@@ -69,7 +69,7 @@ public class CardBottomRecommendView extends BaseCardBottomView implements
 	}
 
 	@Override
-	public final void adjustLayout() {
+	public final void applyLayoutParams() {
 		// Needs MarginLayoutParams from the parent; any other params type throws here.
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
 

@@ -29,6 +29,8 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 
     private CardClickListener cardClickListener;
 
+    private String pageName;
+
     public CombineView(Context context) {
         super(context);
     }
@@ -168,6 +170,7 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 
         setCardKey(info.getCardKey());
 		setColorIndex(info.getColorIndex());
+        bindBatch(info.getCurrentBatch());
 
 
         // The listener is copied onto every component and the title, since clicks on child views
@@ -216,8 +219,17 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 
     public final void refreshBatch() {
         if (cardInfo != null) {
-            bindBatch(cardInfo.getCurrentBatch());
+            bindBatch(cardInfo.nextBatch());
         }
+    }
+
+    /** Shares the card's first component. */
+    public final void share() {
+        getFirstComponent().share();
+    }
+
+    public final void setPageName(String pageName) {
+        this.pageName = pageName;
     }
 
     public final void setCardClickListener(CardClickListener listener) {

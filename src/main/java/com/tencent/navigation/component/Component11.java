@@ -103,7 +103,7 @@ public class Component11 extends BaseComponentView {
 		if (cardItemType != 13) {
 			super.openLink();
 		} else {
-			Bundle bundle = getLinkExtras();
+			Bundle bundle = buildShareBundle();
 			bundle.putInt("CardId", cardModel.getCardId());
 			// The url is encoded as a whole because it carries its own query string inside the
 			// outer viewer uri.

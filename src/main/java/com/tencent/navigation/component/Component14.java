@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.navigation.db.table.VoteTable;
+import com.tencent.navigation.db.dao.ExposureRecord;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.protocol.jce.BaseComponent;
 import com.tencent.navigation.protocol.jce.TopicComponent;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Topic vote card. Viewpoint 0 is the support side and viewpoint 1 the oppose side, and the vote
  * values 0 and 1 follow the same order.
  */
-public class Component14 extends BaseComponentView implements OnClickListener,
+public class Component14 extends BaseComponentView implements View.OnClickListener,
 		LikeManager.LikeListener {
 
 	private TXImageView topicImage;
@@ -86,7 +86,7 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 
 			// Looks up the vote by the bound data's topic id. A saved vote shows the result
 			// without animation.
-			VoteTable.VoteRecord record = LikeManager.getInstance().getLike(
+			ExposureRecord.VoteRecord record = LikeManager.getInstance().getLike(
 					((TopicComponent) data).baseData.id);
 			if (record != null) {
 				showVoteResult(record, false);
@@ -165,7 +165,7 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 	@Override
 	public void onClick(View v) {
 		// Every click is reported to the detail listener before it is handled.
-		detailClickListener.onDetailClick(v);
+		clickListener.reportClick(v);
 		switch (v.getId()) {
 		case R.id.iv_topic:
 			openLink();
@@ -175,21 +175,21 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 			final LikeManager likeManager = LikeManager.getInstance();
 			BaseComponent baseData = ((TopicComponent) data).baseData;
 			// Support is vote 0. The submitted result comes back through onSuccess or onFailed.
-			VoteTable.VoteRecord record = likeManager.createLike(baseData.id, baseData.name, 0);
-			LikeManager.getInstance().submitLike(record);
+			ExposureRecord.VoteRecord record = likeManager.createLike(baseData.id, baseData.name, 0);
+			LikeManager.getInstance().submitVote(record);
 			break;
 		case R.id.negative_desc:
 		case R.id.negative_btn:
 			final LikeManager likeManager2 = LikeManager.getInstance();
 			BaseComponent baseData2 = ((TopicComponent) data).baseData;
-			VoteTable.VoteRecord record2 = likeManager2
+			ExposureRecord.VoteRecord record2 = likeManager2
 					.createLike(baseData2.id, baseData2.name, 1);
-			LikeManager.getInstance().submitLike(record2);
+			LikeManager.getInstance().submitVote(record2);
 			break;
 		}
 	}
 
-	private void showVoteResult(VoteTable.VoteRecord record, boolean animated) {
+	private void showVoteResult(ExposureRecord.VoteRecord record, boolean animated) {
 		updateVoteButtons(record);
 		// With 0 votes on both sides the division is 0/0, which gives NaN and rounds to 0 support
 		// and 100 oppose. Example: 3 and 1 give 75 and 25.
@@ -228,7 +228,7 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 	 * A null record enables both sides. Vote 1 marks oppose and vote 0 marks support. Any other
 	 * value leaves the buttons unchanged.
 	 */
-	private void updateVoteButtons(final VoteTable.VoteRecord record) {
+	private void updateVoteButtons(final ExposureRecord.VoteRecord record) {
 		if (record == null) {
 			opposeButton.setEnabled(true);
 			supportButton.setEnabled(true);
@@ -237,14 +237,14 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 			opposeButton.setBackgroundResource(R.drawable.vote_down);
 			supportButton.setBackgroundResource(R.drawable.vote_up);
 		} else {
-			if (record.vote == 1) {
+			if (record.option == 1) {
 				opposeButton.setEnabled(false);
 				supportButton.setEnabled(false);
 				supportDescText.setEnabled(false);
 				opposeDescText.setEnabled(false);
 				opposeButton.setBackgroundResource(R.drawable.voted_down);
 				supportButton.setBackgroundResource(R.drawable.vote_up_disabled);
-			} else if (record.vote == 0) {
+			} else if (record.option == 0) {
 				opposeButton.setEnabled(false);
 				supportButton.setEnabled(false);
 				supportDescText.setEnabled(false);
@@ -256,28 +256,27 @@ public class Component14 extends BaseComponentView implements OnClickListener,
 	}
 
 	@Override
-	public void onSuccess(VoteTable.VoteRecord record) {
+	public void onSuccess(ExposureRecord.VoteRecord record) {
 		Viewpoint viewpoint;
-		// Counts update before the topic check, so a result for another topic still changes this
-		// card's counts and viewpoints.
-		if (record.vote == 0) {
-			viewpoint = ((TopicComponent) data).getViewpoints().get(0);
+		// Only a result for the topic now bound changes this card's counts and viewpoints.
+		if (record == null || record.id != ((TopicComponent) data).baseData.id) {
+			return;
+		}
+		if (record.option == 0) {
+			viewpoint = (Viewpoint) ((TopicComponent) data).getViewpoints().get(0);
 			supportCount++;
 		} else {
-			viewpoint = ((TopicComponent) data).getViewpoints().get(1);
+			viewpoint = (Viewpoint) ((TopicComponent) data).getViewpoints().get(1);
 			opposeCount++;
 		}
 		viewpoint.setSupport(viewpoint.getSupport() + 1);
 
-		// Only results for the topic now bound redraw the card, with animation.
-		if (record.topicId == ((TopicComponent) data).baseData.id) {
-			showVoteResult(record, true);
-		}
+		showVoteResult(record, true);
 	}
 
 	@Override
-	public void onFailed(VoteTable.VoteRecord record, int code) {
-		int itemId = record.topicId;
+	public void onFailed(ExposureRecord.VoteRecord record, int code) {
+		int itemId = record.id;
 		int baseDataId = ((TopicComponent) data).baseData.id;
 	}
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.navigation.model.CardModel;
-import com.tencent.navigation.model.WebsiteItem;
+import com.tencent.navigation.model.CardContext;
+import com.tencent.navigation.model.ComponentItem;
 import com.tencent.navigation.protocol.jce.BaseComponent;
 import com.obmevo.navigation.R;
 
@@ -77,7 +77,7 @@ public class ComponentWebsite extends BaseComponentView {
 	}
 
 	// Rebinds only when the item differs from the currently shown data.
-	public final void bindItem(WebsiteItem item, CardModel cardContext) {
+	public final void bindItem(ComponentItem item, CardContext cardContext) {
 		// Comparing fields calls equals on the bound values, so a null url, iconUrl or name in the
 		// current data throws. The id does not take part in the comparison.
 		if (data == null || !((BaseComponent) data).url.equals(item.getUrl())

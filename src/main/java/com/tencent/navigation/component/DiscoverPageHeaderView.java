@@ -24,7 +24,7 @@ import com.tencent.navigation.module.listener.WeatherListener;
 import com.tencent.navigation.protocol.jce.CityWeather;
 import com.tencent.navigation.protocol.jce.WeatherInfo;
 import com.tencent.navigation.util.DialogFactory;
-import com.tencent.navigation.util.Logger;
+import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.R;
 
 import java.util.List;
@@ -235,7 +235,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
                 weatherBar.loadingProgress.setVisibility(View.GONE);
             }
 
-            Logger.log("CityWeather exist ? " + (weather != null) + "  errorCode = " + errorCode);
+            Logger.logDebug("CityWeather exist ? " + (weather != null) + "  errorCode = " + errorCode);
         }
     }
 
@@ -252,7 +252,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
             view.setNoCitySelected(TextUtils.isEmpty(cityWeatherManager.getCityCode()));
             AppConst.ActionItem dialogItem = new CitySelectDialogListener(this, view);
             Resources resources = getContext().getResources();
-            dialogItem.caption = resources.getString(R.string.dialog_title_select_city);
+            dialogItem.label = resources.getString(R.string.dialog_title_select_city);
             dialogItem.subtitle = resources.getString(R.string.ok);
             dialogItem.title = resources.getString(R.string.cancel);
             dialogItem.view = view;

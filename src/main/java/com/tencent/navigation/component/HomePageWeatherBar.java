@@ -32,8 +32,6 @@ public class HomePageWeatherBar extends LinearLayout {
 
     /**
      * Indexed directly by WeatherInfo.weatherIndex, so entries must stay in server index order.
-     * weather_10 appears twice, which shifts every later drawable by one slot: index 12 shows
-     * weather_11.
      */
     public static final int[] weatherIcons = new int[]{
             R.drawable.weather_00,
@@ -46,7 +44,6 @@ public class HomePageWeatherBar extends LinearLayout {
             R.drawable.weather_07,
             R.drawable.weather_08,
             R.drawable.weather_09,
-            R.drawable.weather_10,
             R.drawable.weather_10,
             R.drawable.weather_11,
             R.drawable.weather_12,

@@ -12,8 +12,8 @@ import com.tencent.navigation.util.BitmapDecoder;
 import com.tencent.navigation.util.DeviceIds;
 import com.tencent.navigation.util.FileUtil;
 import com.tencent.navigation.util.StringHashing;
-import com.tencent.navigation.util.TaskExecutor;
 import com.tencent.navigation.util.TimeFormatter;
+import com.obmevo.navigation.util.task.TaskExecutor;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -155,7 +155,7 @@ public final class SplashManager implements ThumbnailRequestListener {
    }
 
    public final void refreshEntries(List entries) {
-      TaskExecutor.getInstance().execute(new SplashRefreshTask(this, entries));
+      TaskExecutor.execute(new SplashRefreshTask(this, entries));
    }
 
    /**
@@ -228,7 +228,7 @@ public final class SplashManager implements ThumbnailRequestListener {
    public final void onRequestCompleted(ThumbnailRequests.ThumbnailRequest request) {
       // Downloads with an empty URL are ignored; saving happens off the callback thread.
       if(!TextUtils.isEmpty(request.getUrl())) {
-         TaskExecutor.getInstance().execute(new SplashThumbnailTask(this, request));
+         TaskExecutor.execute(new SplashThumbnailTask(this, request));
       }
 
    }

@@ -13,7 +13,7 @@ import com.tencent.navigation.protocol.jce.CardInfo;
 import com.tencent.navigation.protocol.jce.GetCardInfoReq;
 import com.tencent.navigation.protocol.jce.GetCardInfoResp;
 import com.tencent.navigation.util.ListUtils;
-import com.tencent.navigation.util.Logger;
+import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.UrlUtils;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public abstract class CardListEngine extends EngineBase
         int reqId = requestId;
         // cacheKey holds the server host, used only to report load times; it falls back to the
         // global address when address 1 is not known.
-        ServerAddress address = NacManager.getInstance().getAddress(1);
+        ServerAddress address = NacManager.getInstance().getServerAddress(1);
         if(address == null)
             cacheKey = Global.getServerAddress();
         else
@@ -121,7 +121,7 @@ public abstract class CardListEngine extends EngineBase
         // Start times are kept only for type 1, matching the check in reportLoadTime.
         if(type == 1)
             requestTimes.put(reqId, Long.valueOf(System.currentTimeMillis()));
-        Logger.log((new StringBuilder()).append("TYPE =").append(type).append("   load  isRefresh =").append(isRefresh).append("  mLastRespTime =").append(lastTime).append("  mAllCardIdList :").append(cardIds.toString()).append("  mDeletedCardIdList :").append(deletedCardIds.toString()).append("  mNextCardId :").append(nextCardId).toString());
+        Logger.logDebug((new StringBuilder()).append("TYPE =").append(type).append("   load  isRefresh =").append(isRefresh).append("  mLastRespTime =").append(lastTime).append("  mAllCardIdList :").append(cardIds.toString()).append("  mDeletedCardIdList :").append(deletedCardIds.toString()).append("  mNextCardId :").append(nextCardId).toString());
         return requestId;
     }
 
@@ -136,7 +136,7 @@ public abstract class CardListEngine extends EngineBase
         long span = System.currentTimeMillis() - requestTime.longValue();
         ArrayList cardReportLines = new ArrayList();
         StringBuilder sb = new StringBuilder();
-        String host2 = UrlUtils.getHost(cacheKey);
+        String host2 = UrlUtils.getHost2(cacheKey);
         sb.append("v2|").append(System.currentTimeMillis()).append("|8|").append(state).append("|").append(span).append("|").append(reasonCode).append(";").append(NetworkState.getNetworkType()).append(";").append(host2);
         cardReportLines.add(sb.toString());
         CardManager.getInstance().report(cardReportLines, -1);
@@ -213,9 +213,9 @@ public abstract class CardListEngine extends EngineBase
      * refresh replies overwrite the cache and update hasNewCard.
      */
     @Override
-    protected void onResponse(int seq, JceStruct req, JceStruct resp)
+    protected void onSuccess(int seq, JceStruct req, JceStruct resp)
     {
-        Logger.log((new StringBuilder()).append("TYPE: ").append(type).append("   Successed seq:").append(seq).append(", mReqeustId:").append(requestId).toString());
+        Logger.logDebug((new StringBuilder()).append("TYPE: ").append(type).append("   Successed seq:").append(seq).append(", mReqeustId:").append(requestId).toString());
         if(seq != requestId)
             return;
         if(resp != null && (resp instanceof GetCardInfoResp))
@@ -247,9 +247,9 @@ public abstract class CardListEngine extends EngineBase
      * list is empty.
      */
     @Override
-    protected final void onFailed(int seq, int errorCode, JceStruct req, JceStruct resp)
+    protected final void onFailure(int seq, int errorCode, JceStruct req, JceStruct resp)
     {
-        Logger.log((new StringBuilder()).append("TYPE: ").append(type).append("   Failed seq:").append(seq).toString());
+        Logger.logDebug((new StringBuilder()).append("TYPE: ").append(type).append("   Failed seq:").append(seq).toString());
         boolean hasFailureShown = (shouldRefreshFromCache() && refreshFromCache());
         if(!hasFailureShown)
             handleResponse(seq, errorCode, isCardListEmpty(), null);
@@ -295,7 +295,7 @@ public abstract class CardListEngine extends EngineBase
         if(-1 != reqId)
             nextCardId = resp.nextCardId;
         notifyListeners(reqId, errorCode, isRefresh, cardIds, cards);
-        Logger.log((new StringBuilder()).append("TYPE =").append(type).append("   request :\u3000 ").append(" mLastRespTime =").append(lastTime).append("  mAllCardIdList :").append(cardIds.toString()).append("  mNextCardId :").append(nextCardId).toString());
+        Logger.logDebug((new StringBuilder()).append("TYPE =").append(type).append("   request :\u3000 ").append(" mLastRespTime =").append(lastTime).append("  mAllCardIdList :").append(cardIds.toString()).append("  mNextCardId :").append(nextCardId).toString());
     }
 
     protected void onCardParsed(CardInfoWrapper card)

@@ -4,7 +4,7 @@ import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.protocol.jce.GetCardInfoResp;
 import com.tencent.navigation.util.ListUtils;
-import com.tencent.navigation.util.Logger;
+import com.obmevo.navigation.util.Logger;
 import com.tencent.navigation.util.TimeFormatter;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.util.SparseArray;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.navigation.component.ComponentFactory;
-import com.tencent.navigation.db.dao.VoteDao;
-import com.tencent.navigation.manager.FlowerManager;
+import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.protocol.jce.BaseComponent;
 
@@ -37,11 +37,11 @@ public final class FlowerCardEngine extends CardListEngine {
         this.flowerMap.clear();
         // Records are loaded before the superclass parses cards, because onCardParsed reads the
         // map built here.
-        this.flowerList = FlowerManager.getInstance().getLikesPage(this.cardId);
+        this.flowerList = LikeManager.getInstance().getLikesPage(this.cardId);
         // component id -> card the flower was given on
-        for (VoteDao.VoteRecord record : (List<VoteDao.VoteRecord>) this.flowerList) {
+        for (ExposureRecord.VoteRecord record : (List<ExposureRecord.VoteRecord>) this.flowerList) {
             // cardNumber is stored one-based, so 1 is subtracted to match getCardId().
-            this.flowerMap.put(record.componentId, record.cardNumber - 1);
+            this.flowerMap.put(record.id, record.voteType - 1);
         }
         super.onSuccess(offset, request, response);
     }
@@ -64,6 +64,6 @@ public final class FlowerCardEngine extends CardListEngine {
 
     private static BaseComponent getBaseComponent(CardInfoWrapper card) {
         // Only the first component of a card is looked at; a card without components throws here.
-        return ComponentFactory.toBaseComponent((JceStruct) card.getComponents().get(0));
+        return ComponentFactory.getBaseComponent((JceStruct) card.getComponents().get(0));
     }
 }

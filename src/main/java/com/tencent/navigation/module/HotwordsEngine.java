@@ -36,13 +36,13 @@ public final class HotwordsEngine extends EngineBase
         PushInfoReq req = new PushInfoReq();
         Map pair = new HashMap();
         // The time 0 asks for the hot-word entry regardless of earlier requests.
-        pair.put(NewsType.HOT_WORDS.toString(), Long.valueOf(0L));
+        pair.put(NewsType.hotwords.toString(), Long.valueOf(0L));
         req.setTypes(pair);
         requestId = sendRequest(req);
     }
 
     @Override
-    protected final void onResponse(int seqNo, JceStruct request, JceStruct response)
+    protected final void onSuccess(int seqNo, JceStruct request, JceStruct response)
     {
         // Replies to any request other than the latest are ignored, so only the newest result
         // reaches listeners.
@@ -53,7 +53,7 @@ public final class HotwordsEngine extends EngineBase
             if(map != null)
                 try
                 {
-                    String key = NewsType.HOT_WORDS.toString();
+                    String key = NewsType.hotwords.toString();
                     if(map.containsKey(key))
                     {
                         byte parseBytes[] = (byte[])resp.results.get(key);
@@ -82,7 +82,7 @@ public final class HotwordsEngine extends EngineBase
      * ignore.
      */
     @Override
-    protected final void onFailed(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
+    protected final void onFailure(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
     {
         postCallback(new HotwordsErrorDispatcher(this, seqNo, errorCode));
     }

@@ -5,7 +5,7 @@ import com.tencent.navigation.manager.LoginManager;
 import com.tencent.navigation.model.AuthInfo;
 import com.tencent.navigation.model.UserInfo;
 import com.tencent.navigation.protocol.jce.UserLoginReq;
-import com.obmevo.navigation.util.LogUtils;
+import com.obmevo.navigation.util.Logger;
 
 /**
  * A single instance handles login. Only the latest request's replies and failures reach listeners.
@@ -43,11 +43,11 @@ public final class LoginEngine extends EngineBase
     }
 
     @Override
-    protected final void onResponse(int seqNo, JceStruct request, JceStruct response)
+    protected final void onSuccess(int seqNo, JceStruct request, JceStruct response)
     {
         if(seqNo == requestId)
         {
-            LogUtils.verbose("LoginEngine", (new StringBuilder()).append("resonponse:").append(response).toString());
+            Logger.verbose("LoginEngine", (new StringBuilder()).append("resonponse:").append(response).toString());
             // The user info is saved before listeners are told, so they can read it when the
             // callback runs.
             LoginManager.getInstance().saveUserInfo(response);
@@ -56,7 +56,7 @@ public final class LoginEngine extends EngineBase
     }
 
     @Override
-    protected final void onFailed(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
+    protected final void onFailure(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
     {
         if(seqNo == requestId)
             postCallback(new LoginErrorDispatcher(this, errorCode, seqNo));

@@ -13,7 +13,7 @@ import com.tencent.navigation.protocol.jce.GetNavlistReq;
 import com.tencent.navigation.protocol.jce.GetNavlistResp;
 import com.tencent.navigation.protocol.jce.NavItem;
 import com.tencent.navigation.util.ListUtils;
-import com.obmevo.navigation.util.LogWriter;
+import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.UrlUtils;
 
 import java.util.ArrayList;
@@ -223,8 +223,8 @@ public class NavListEngine extends EngineBase {
         }
         WebsiteDbHelper.replaceWebsites(websitesList);
         if (ListUtils.isEmpty(websitesList)) {
-            LogWriter.writeToFile("websitesList is empty");
-            LogWriter.writeToFile(LogWriter.getStackTraceDump());
+            Logger.writeToFile("websitesList is empty");
+            Logger.writeToFile(Logger.getStackTraceDump());
         }
     }
 

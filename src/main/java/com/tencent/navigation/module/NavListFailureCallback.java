@@ -1,6 +1,6 @@
 package com.tencent.navigation.module;
 
-import com.tencent.navigation.module.listener.FavoritesChangeListener;
+import com.tencent.navigation.module.listener.NavListListener;
 import com.tencent.navigation.module.listener.ListenerHolder;
 
 /**
@@ -20,6 +20,6 @@ final class NavListFailureCallback implements ListenerHolder.Callback {
 
     @Override
     public final void accept(Object listener) {
-        ((FavoritesChangeListener) listener).onFavoritesChanged();
+        ((NavListListener) listener).onFavoritesChanged();
     }
 }

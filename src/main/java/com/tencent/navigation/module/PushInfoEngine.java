@@ -14,9 +14,8 @@ import com.tencent.navigation.protocol.jce.PushInfoReq;
 import com.tencent.navigation.protocol.jce.PushInfoResp;
 import com.tencent.navigation.protocol.jce.SearchIntfResp;
 import com.tencent.navigation.protocol.jce.ShareWordsResp;
-import com.tencent.navigation.util.Logger;
 import com.obmevo.navigation.search.SearchConfig;
-import com.obmevo.navigation.util.LogUtils;
+import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.UrlUtils;
 
 import java.io.ByteArrayInputStream;
@@ -59,15 +58,15 @@ public final class PushInfoEngine extends EngineBase
         req.types = new HashMap();
         long refreshTime = AppSettings.getInstance().getLong("key_last_pushinfo_refresh_suc_time");
         if(!NetworkState.isWifi())
-            req.types.put(NewsType.FLASH_SCREEN.toString(), Long.valueOf(refreshTime));
-        req.types.put(NewsType.SEARCH_INTF.toString(), Long.valueOf(refreshTime));
-        req.types.put(NewsType.SHARE_WORDS.toString(), Long.valueOf(refreshTime));
-        req.types.put(NewsType.SHARE_CONFIG.toString(), Long.valueOf(refreshTime));
+            req.types.put(NewsType.flashScreen.toString(), Long.valueOf(refreshTime));
+        req.types.put(NewsType.searchIntf.toString(), Long.valueOf(refreshTime));
+        req.types.put(NewsType.shareWords.toString(), Long.valueOf(refreshTime));
+        req.types.put(NewsType.shareIcons.toString(), Long.valueOf(refreshTime));
         return sendRequest(req);
     }
 
     @Override
-    protected final void onResponse(int seqNo, JceStruct req, JceStruct rsp)
+    protected final void onSuccess(int seqNo, JceStruct req, JceStruct rsp)
     {
         if(rsp == null || !(rsp instanceof PushInfoResp))
             return;
@@ -84,7 +83,7 @@ public final class PushInfoEngine extends EngineBase
                 // does not stop the others.
                 try
                 {
-                    byte pageByteArray[] = (byte[])resp.getResults().get(NewsType.FLASH_SCREEN.toString());
+                    byte pageByteArray[] = (byte[])resp.getResults().get(NewsType.flashScreen.toString());
                     if(pageByteArray != null)
                     {
                         FlashScreenResp pageResp = (FlashScreenResp)JceCodec.decodeClass(getRespClass((byte)1), pageByteArray);
@@ -94,7 +93,7 @@ public final class PushInfoEngine extends EngineBase
                             SplashInfo info = new SplashInfo(pageResp);
                             pages.add(info);
                             SplashManager.getInstance().refreshEntries(pages);
-                            Logger.log((new StringBuilder()).append("splash.getImageUrl : ").append(info.getImageUrl()).toString());
+                            Logger.logDebug((new StringBuilder()).append("splash.getImageUrl : ").append(info.getImageUrl()).toString());
                         }
                     }
                 }
@@ -108,7 +107,7 @@ public final class PushInfoEngine extends EngineBase
                 }
                 try
                 {
-                    byte intfByteArray[] = (byte[])resp.getResults().get(NewsType.SEARCH_INTF.toString());
+                    byte intfByteArray[] = (byte[])resp.getResults().get(NewsType.searchIntf.toString());
                     // No null check is made before decoding here, unlike the flash-screen block;
                     // what happens on an absent entry depends on JceCodec.
                     SearchIntfResp intfResp = (SearchIntfResp)JceCodec.decodeClass(getRespClass((byte)2), intfByteArray);
@@ -129,27 +128,27 @@ public final class PushInfoEngine extends EngineBase
                 }
                 try
                 {
-                    byte shareByteArray[] = (byte[])resp.getResults().get(NewsType.SHARE_WORDS.toString());
+                    byte shareByteArray[] = (byte[])resp.getResults().get(NewsType.shareWords.toString());
                     shareWords = (ShareWordsResp)JceCodec.decodeClass(getRespClass((byte)3), shareByteArray);
                     NaviCacheManager.getInstance();
                     DbStore.save("share_words", shareWords);
                 }
                 catch(Exception e)
                 {
-                    LogUtils.warn("GetPushInfoEngine", e.getMessage(), e);
+                    Logger.warn("GetPushInfoEngine", e.getMessage(), e);
                 }
                 try
                 {
                     // The share config is a Java-serialized Map read through a filtered stream. It
                     // is expected to hold the icon strings under "share_cartoon_icon" and
                     // "share_default_icon".
-                    byte shareConfigByteArray[] = (byte[])resp.getResults().get(NewsType.SHARE_CONFIG.toString());
+                    byte shareConfigByteArray[] = (byte[])resp.getResults().get(NewsType.shareIcons.toString());
                     if(shareConfigByteArray != null)
                     {
                         ByteArrayInputStream byteInputStream = new ByteArrayInputStream(shareConfigByteArray);
                         ObjectInputStream objectInputStream = openConfigStream(byteInputStream);
                         Map shareConfig = (Map)objectInputStream.readObject();
-                        LogUtils.debug("GetPushInfoEngine", (new StringBuilder()).append("shareConfig:").append(shareConfig).toString());
+                        Logger.debug("GetPushInfoEngine", (new StringBuilder()).append("shareConfig:").append(shareConfig).toString());
                         if(shareConfig != null)
                         {
                             AppSettings.getInstance().setShareCartoonIcon((String)shareConfig.get("share_cartoon_icon"));
@@ -159,16 +158,16 @@ public final class PushInfoEngine extends EngineBase
                 }
                 catch(Exception e)
                 {
-                    LogUtils.warn("GetPushInfoEngine", e.getMessage(), e);
+                    Logger.warn("GetPushInfoEngine", e.getMessage(), e);
                 }
             }
 
     }
 
     @Override
-    protected final void onFailed(int seqNo, int errorCode, JceStruct errorStruct, JceStruct rsp)
+    protected final void onFailure(int seqNo, int errorCode, JceStruct errorStruct, JceStruct rsp)
     {
-        LogUtils.error("GetPushInfoEngine", (new StringBuilder()).append("onRequestFailed errorCode=").append(errorCode).toString());
+        Logger.error("GetPushInfoEngine", (new StringBuilder()).append("onRequestFailed errorCode=").append(errorCode).toString());
     }
 
     /**

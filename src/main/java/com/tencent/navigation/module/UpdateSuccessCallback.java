@@ -1,7 +1,7 @@
 package com.tencent.navigation.module;
 
 import com.tencent.navigation.module.listener.ListenerHolder;
-import com.tencent.navigation.module.listener.MainCallback;
+import com.tencent.navigation.module.callback.MainCallback;
 import com.tencent.navigation.protocol.jce.CheckSelfUpdateResp;
 
 /**

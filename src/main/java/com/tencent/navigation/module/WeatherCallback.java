@@ -2,8 +2,8 @@ package com.tencent.navigation.module;
 
 import android.text.TextUtils;
 
-import com.tencent.navigation.module.listener.CityListListener;
 import com.tencent.navigation.module.listener.ListenerHolder;
+import com.tencent.navigation.module.listener.WeatherListener;
 
 /**
  * Delivers a weather result; the flag is true when no city code is stored, meaning the city came
@@ -22,6 +22,6 @@ final class WeatherCallback implements ListenerHolder.Callback {
 
     @Override
     public final void accept(Object listener) {
-        ((CityListListener) listener).onWeatherResult(this.errorCode, TextUtils.isEmpty(WeatherEngine.getCityCode()), this.owner.cityWeather);
+        ((WeatherListener) listener).onCityWeatherUpdated(this.errorCode, TextUtils.isEmpty(WeatherEngine.getCityCode()), this.owner.cityWeather);
     }
 }

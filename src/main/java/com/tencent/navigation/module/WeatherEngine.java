@@ -11,9 +11,8 @@ import com.tencent.navigation.protocol.jce.CityWeather;
 import com.tencent.navigation.protocol.jce.GetWeatherReq;
 import com.tencent.navigation.protocol.jce.GetWeatherResp;
 import com.tencent.navigation.util.ListUtils;
-import com.tencent.navigation.util.Logger;
 import com.tencent.navigation.util.TimeFormatter;
-import com.obmevo.navigation.util.LogWriter;
+import com.obmevo.navigation.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +48,7 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
     }
 
     public static String getCityCode() {
-        return AppSettings.getInstance().getString2("city_code", "");
+        return AppSettings.getInstance().getString2("key_last_location_city_code", "");
     }
 
     @Override
@@ -67,14 +66,14 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
         if (this.retryCount <= 0) {
             refreshWeather();
             this.retryCount++;
-            Logger.log("CityWeather retry");
+            Logger.logDebug("CityWeather retry");
             return;
         }
         handleWeatherResp(null, seq, error);
     }
 
     private void handleWeatherResp(GetWeatherResp weatherResp, int seq, int errorCode) {
-        LogWriter.debug("WeatherInfoEngine", "errorCode:" + errorCode + ", seq:" + seq + ", weatherResp == null ? :" + (weatherResp == null));
+        Logger.debug("WeatherInfoEngine", "errorCode:" + errorCode + ", seq:" + seq + ", weatherResp == null ? :" + (weatherResp == null));
         // A failure clears both the list and the current weather, so listeners see no stale data
         // after an error.
         if (weatherResp == null) {
@@ -120,6 +119,11 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
      */
     @Override
     public final void a(com.tencent.map.geolocation.a_2 location, int errorCode) {
+        // Runs on both branches, before the retry: the client is released and the location
+        // thread's looper is stopped, so each lookup (the retry too) uses a fresh client and thread.
+        this.locationClient.b();
+        this.locationClient = null;
+        this.locationThread.getLooper().quit();
         if (errorCode == 0) {
             String cityCode = location.d();
             byte[] bytes = location.e().getByteArray("raw_data");
@@ -134,11 +138,6 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
         } else {
             onFailure(-2, -842, null, null);
         }
-        // Runs on both branches: the client is released and the location thread's looper is
-        // stopped, so each lookup uses a fresh thread.
-        this.locationClient.b();
-        this.locationClient = null;
-        this.locationThread.getLooper().quit();
     }
 
     /**

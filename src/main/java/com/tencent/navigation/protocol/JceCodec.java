@@ -45,7 +45,7 @@ public final class JceCodec {
         return response;
     }
     
-    public static JceStruct decodeClass(final Class cls, final byte[] data) {
+    public static JceStruct decodeClass(final Class cls, final byte[] data) throws InstantiationException, IllegalAccessException {
         JceStruct head = null;
         if (cls != null && data != null) {
             try {

@@ -19,7 +19,6 @@ import com.tencent.navigation.protocol.jce.Response;
 import com.tencent.navigation.protocol.jce.RspHead;
 import com.tencent.navigation.util.Compressor;
 import com.tencent.navigation.util.JsonHelper;
-import com.tencent.navigation.util.LogUtil;
 import com.obmevo.navigation.util.Logger;
 
 import java.io.IOException;
@@ -88,7 +87,7 @@ public final class NetWorkTask implements Runnable {
         if (request != null) {
             // The same stripped name must match a JceCmd entry, otherwise the lookup decides what
             // happens, outside the try block.
-            cmdId = JceCmd.fromName(request.getClass().getSimpleName().substring(0, request.getClass().getSimpleName().length() - 3)).getValue();
+            cmdId = JceCmd.fromName(request.getClass().getSimpleName().substring(0, request.getClass().getSimpleName().length() - 3)).getCode();
         }
         
         // The 50 ms sleep before each early failure keeps the callback from firing before send has
@@ -170,7 +169,7 @@ public final class NetWorkTask implements Runnable {
             
             final byte[] datas = (requestData == null ? null : JceCodec.encode(requestData));
             if (Global.checkDebug()) {
-                LogUtil.debug(TAG, "send dataLenght:" + datas.length + ", cmd:" + cmdName);
+                Logger.debug(TAG, "send dataLenght:" + datas.length + ", cmd:" + cmdName);
             }
             post.setEntity(new ByteArrayEntity(datas));
             powerManager = (PowerManager)NaviApp.getInstance().getSystemService(Context.POWER_SERVICE);
@@ -204,7 +203,7 @@ public final class NetWorkTask implements Runnable {
                             // stream.
                             final byte[] data = buffer.buffer();
                             dataLength = data.length;
-                            LogUtil.debug(TAG, cmdName + ", network time:" + (System.nanoTime() - networkStartNanos) / 1E6D + ", dataLenth:" + dataLength);
+                            Logger.debug(TAG, cmdName + ", network time:" + (System.nanoTime() - networkStartNanos) / 1E6D + ", dataLenth:" + dataLength);
                             final Response resp = JceCodec.decodeResponse(data);
                             if (resp == null) {
                                 onFinish(-861, null, null);
@@ -323,7 +322,7 @@ public final class NetWorkTask implements Runnable {
      */
     private void onFinish(final int errorCode, final Exception exception, final JceStruct jce) {
         if (Global.checkDebug()) {
-            LogUtil.debug(TAG, "onFinish:" + cmdName + ", errorCode:" + errorCode + "\n" + Log.getStackTraceString(exception));
+            Logger.debug(TAG, "onFinish:" + cmdName + ", errorCode:" + errorCode + "\n" + Log.getStackTraceString(exception));
         }
         if (!"StatReport".equals(cmdName)) {
             final HashMap hashMap = new HashMap();

@@ -1,6 +1,7 @@
 package com.tencent.navigation.protocol;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.assistant.thumbnailCache.HttpClientHolder;
 import com.tencent.navigation.Global;
 import com.tencent.navigation.manager.NetworkListenerRegistry;
 import com.tencent.navigation.manager.NetworkStateManager;
@@ -25,7 +26,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     private String debugEngine;
     protected ExecutorService executor;
     protected ConcurrentHashMap pendingRequests;
-    private NetworkChangeHandler networkHandler;
+    private HttpClientHolder networkHandler;
     
     public static synchronized ProtocolSender getInstance() {
         if (ProtocolSender.instance == null) {
@@ -35,7 +36,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     }
     
     private ProtocolSender() {
-        this.networkHandler = new NetworkChangeHandler();
+        this.networkHandler = new HttpClientHolder();
         NetworkStateManager.getInstance().addApnListener((NetworkListenerRegistry.ApnListener)this);
         this.executor = Executors.newFixedThreadPool(20);
         this.pendingRequests = new ConcurrentHashMap();
@@ -60,13 +61,13 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
                 final NetTypeInfo netStatus = NetworkState.getNetTypeInfo();
                 final Net net = new Net();
                 net.netType = netStatus.apn.getIntValue();
-                String serverUrl = serverAddress.getUrl();
+                String serverUrl = serverAddress.getAddress();
             	if (Global.checkDebug()) {
             		// In debug builds the engine and request class are added as query parameters;
             		// a null debugEngine is sent as the text "null".
             		serverUrl += "?debug_engine=" + this.debugEngine + "&debug-protoc=" + request.getClass().getSimpleName();
             	}
-                runner = new NetWorkTask(this.networkHandler.getHttpClient(), serverUrl);
+                runner = new NetWorkTask(this.networkHandler.getClient(), serverUrl);
                 runner.setNet(net);
                 runner.setRequest(request);
                 runner.setListener(this);
@@ -113,7 +114,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     @Override
     public final void onApnAvailable(final APN apn) {
         // A new or changed APN invalidates pooled connections, so the HTTP client is rebuilt.
-        this.networkHandler.resetHttpClient();
+        this.networkHandler.resetClient();
     }
     
     @Override
@@ -122,6 +123,6 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     
     @Override
     public final void onApnChanged(final APN apn, final APN apn2) {
-        this.networkHandler.resetHttpClient();
+        this.networkHandler.resetClient();
     }
 }

@@ -30,9 +30,9 @@ final class AddSiteTask implements Runnable {
         Properties properties = new Properties();
         properties.setProperty("url", url);
         com.tencent.stat.f.a(activity, "browser_add_site_click", properties);
-        Toast.makeText(fragment.naviApp,
-                fragment.naviApp.getString(R.string.add_card_tip, title),
-                Toast.LENGTH_SHORT).show();
+        activity.runOnUiThread(() -> Toast.makeText(fragment.app,
+                fragment.app.getString(R.string.add_card_tip, title),
+                Toast.LENGTH_SHORT).show());
     }
 
 }

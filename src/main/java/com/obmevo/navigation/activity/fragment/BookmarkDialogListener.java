@@ -11,16 +11,18 @@ final class BookmarkDialogListener extends AppConst.SingleChoiceOption {
 
     final BookmarkFragment fragment;
     final AdapterView adapterView;
-    BookmarkDialogListener(BookmarkFragment fragment, AdapterView adapterView) {
+    final int position;
+    BookmarkDialogListener(BookmarkFragment fragment, AdapterView adapterView, int position) {
         this.fragment = fragment;
         this.adapterView = adapterView;
+        this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (i) {
             case 0:
-                BackgroundExecutor.getInstance().execute(new BookmarkDeleteTask(this, i),
+                BackgroundExecutor.getInstance().postThen(new BookmarkDeleteTask(this, position),
                         new BookmarkRefreshCallback(this));
                 break;
             case 1:

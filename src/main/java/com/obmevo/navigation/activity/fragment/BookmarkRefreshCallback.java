@@ -3,7 +3,7 @@ package com.obmevo.navigation.activity.fragment;
 import com.obmevo.navigation.adapter.BookmarkListAdapter;
 import com.obmevo.navigation.util.BackgroundExecutor;
 
-final class BookmarkRefreshCallback implements BackgroundExecutor.Callback {
+final class BookmarkRefreshCallback implements BackgroundExecutor.UiTask {
 
     final BookmarkDialogListener dialog;
 

@@ -25,17 +25,17 @@ import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.activity.BookmarkHistoryActivity;
 import com.obmevo.navigation.activity.BrowserActivity;
-import com.obmevo.navigation.manager.BookmarkManager;
-import com.obmevo.navigation.manager.SearchConfig;
+import com.obmevo.navigation.data.BookmarkManager;
+import com.obmevo.navigation.search.SearchConfig;
 import com.obmevo.navigation.constant.SearchConstants;
 import com.obmevo.navigation.report.FileLogger;
 import com.obmevo.navigation.model.Bookmark;
-import com.obmevo.navigation.stat.CardNavigator;
+import com.obmevo.navigation.stats.CardNavigator;
 import com.obmevo.navigation.sns.share.ShareHelper;
 import com.obmevo.navigation.sns.share.ShareInfo;
 import com.obmevo.navigation.util.PopupHelper;
-import com.obmevo.navigation.util.QueryTypeUtil;
-import com.obmevo.navigation.util.TaskExecutor;
+import com.obmevo.navigation.util.UrlChecker;
+import com.obmevo.navigation.util.task.TaskExecutor;
 import com.obmevo.navigation.view.helper.SettingHelper;
 
 import java.net.URI;
@@ -116,7 +116,7 @@ public class BrowserFragment extends WebFragment implements
 	 */
 	static void refreshNavigationState(BrowserFragment fragment) {
 		try {
-			fragment.getActivity().runOnUiThread(new NavigationUpdateTask(fragment));
+			fragment.getActivity().runOnUiThread(new FinishActivityTask(fragment));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -146,7 +146,7 @@ public class BrowserFragment extends WebFragment implements
 			String url = item.getUrl();
 			String title = item.getTitle();
 			Bookmark bookmark = new Bookmark(title, url, System.currentTimeMillis(), -1, -1);
-			TaskExecutor.getInstance().execute(new AddBookmarkTask(fragment, bookmark, url, title));
+			TaskExecutor.execute(new AddSiteTask(fragment, bookmark, url, title));
 		}
 	}
 
@@ -187,10 +187,10 @@ public class BrowserFragment extends WebFragment implements
 		// The detail report is sent only for pages opened from a real card, where the id is
 		// greater than 0.
 		if (fragment.shareInfo.cardId > 0) {
-			CardNavigator.reportDetail(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
+			CardNavigator.trackShareCard(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
 		}
 		ShareHelper.share(fragment.getActivity(), fragment.shareInfo);
-		CardNavigator.reportEvent(fragment.getActivity(), "browser_share_menu_click");
+		CardNavigator.trackEvent(fragment.getActivity(), "browser_share_menu_click");
 		return false;
 	}
 	
@@ -284,7 +284,7 @@ public class BrowserFragment extends WebFragment implements
 		moreButton = (ImageButton) view.findViewById(R.id.button_more);
 		dividerIndicator = (ImageView)view.findViewById(R.id.divider_indicator);
 		// The menu is created once per view and reused by showMenu.
-		menuPopup = PopupHelper.createBrowserMenu(getActivity().getApplicationContext());
+		menuPopup = PopupHelper.createMenuPopup(getActivity().getApplicationContext());
 		
 		themeLayout = (LinearLayout) view.findViewById(R.id.theme_layout);
 		if(SettingHelper.getInstance().isNightMode())
@@ -381,7 +381,7 @@ public class BrowserFragment extends WebFragment implements
 			else {
                 // Query type 1 is sent to the configured search engine; anything else is treated
                 // as an address.
-                if(1 == QueryTypeUtil.getQueryType(url))
+                if(1 == UrlChecker.getType(url))
                 {
                     newurl = SearchConfig.getInstance().toSearchUrl(url);
                 }
@@ -389,7 +389,7 @@ public class BrowserFragment extends WebFragment implements
                 {
                     newurl = url;
                 }
-				newurl = QueryTypeUtil.formatUrl(newurl);
+				newurl = UrlChecker.formatUrl(newurl);
 			}
 
             String randParam = shareRandParam;
@@ -494,7 +494,7 @@ public class BrowserFragment extends WebFragment implements
 				boolean isNightMode;
 
 				if (this.menuPopup.isShowing())
-					PopupHelper.dismiss(this.menuPopup);
+					PopupHelper.dismissPopup(this.menuPopup);
 				else {
 					int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 					View view = this.getView();
@@ -504,7 +504,7 @@ public class BrowserFragment extends WebFragment implements
 					// a 144 px bar gives a 1776 px popup.
 					this.menuPopup.setHeight(screenHeight - navBarHeight);
 					this.menuPopup.setWidth(this.getResources().getDisplayMetrics().widthPixels);
-					PopupHelper.show(this.getView(), this.menuPopup);
+					PopupHelper.showPopup(this.getView(), this.menuPopup);
 
 					FileLogger.logMessage("2|1|5");
 					setDividerVisible(true);
@@ -541,7 +541,7 @@ public class BrowserFragment extends WebFragment implements
 				}
 
 			}
-			CardNavigator.reportEvent(getActivity(), "browser_menu_show");
+			CardNavigator.trackEvent(getActivity(), "browser_menu_show");
 		}
 	}
 
@@ -587,7 +587,7 @@ public class BrowserFragment extends WebFragment implements
 		// The popup is dismissed when the fragment pauses, so it does not stay attached while the
 		// fragment is in the background.
 		if (this.menuPopup != null && this.menuPopup.isShowing()) {
-			PopupHelper.dismiss(this.menuPopup);
+			PopupHelper.dismissPopup(this.menuPopup);
 			return;
 		}
 	}
@@ -599,7 +599,7 @@ public class BrowserFragment extends WebFragment implements
 		// The popup's size was computed from the old screen dimensions, so it is closed on a
 		// configuration change instead of being resized.
 		if (this.menuPopup != null && this.menuPopup.isShowing()) {
-			PopupHelper.dismiss(this.menuPopup);
+			PopupHelper.dismissPopup(this.menuPopup);
 			return;
 		}
 	}
@@ -612,5 +612,37 @@ public class BrowserFragment extends WebFragment implements
 		if (navigationBar != null) {
 			navigationBar.setVisibility(visibility);
 		}
+	}
+
+	final void addToHomePage() {
+		addCurrentPageBookmark(this);
+	}
+
+	final void moveToHistoryPage() {
+		openBookmarkHistory(this);
+	}
+
+	final boolean showShareDialog() {
+		return shareCurrentPage(this);
+	}
+
+	final void restoreAlphaAnimate() {
+		hideDivider(this);
+	}
+
+	final void setUnderlineUrlText(String text) {
+		updateSearchText(this, text);
+	}
+
+	final String getUnderlineUrlText() {
+		return getTitleOrDefault(this);
+	}
+
+	final void finishActivity() {
+		refreshNavigationState(this);
+	}
+
+	final boolean checkHistoryGo(WebView view) {
+		return loadPendingUrl(this, view);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.activity.BrowserActivity;
-import com.obmevo.navigation.stat.CardNavigator;
+import com.obmevo.navigation.stats.CardNavigator;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.PopupHelper;
@@ -27,7 +27,7 @@ final class BrowserMenuClickListener implements View.OnClickListener {
         if (id == R.id.button_menu_add_site) {
             fragment.addToHomePage();
         } else if (id == R.id.button_menu_night_mode) {
-            if (AppInfo.needsMaskView()) {
+            if (AppInfo.supportsOverlay()) {
                 ((BrowserActivity) fragment.getActivity()).mMaskView = SettingHelper
                         .getInstance().toggleNightMask(fragment.getActivity(),
                                 ((BrowserActivity) fragment.getActivity()).mMaskView);
@@ -40,7 +40,7 @@ final class BrowserMenuClickListener implements View.OnClickListener {
                     new Properties());
         } else if (id == R.id.button_menu_private) {
             SettingHelper.getInstance().togglePrivateMode();
-            CardNavigator.report(fragment.getActivity(), "browser_private_mode_click",
+            CardNavigator.trackPrivateMode(fragment.getActivity(), "browser_private_mode_click",
                     SettingHelper.getInstance().isPrivateMode());
         } else if (id == R.id.button_menu_settings) {
             Intent intent = new Intent("setting_action");
@@ -55,7 +55,7 @@ final class BrowserMenuClickListener implements View.OnClickListener {
                 return;
             }
         }
-        PopupHelper.dismiss(fragment.menuPopup);
+        PopupHelper.dismissPopup(fragment.menuPopup);
     }
 
 }

@@ -68,7 +68,7 @@ final class BrowserWebClient extends WebFragment.DefaultWebClient {
             }
         }
         if (!SettingHelper.getInstance().isPrivateMode()) {
-            BackgroundExecutor.getInstance().execute(new HistoryRecordTask(this, url));
+            BackgroundExecutor.postToBackground(new HistoryRecordTask(this, url));
         }
     }
 

@@ -6,7 +6,7 @@ import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.util.BackgroundExecutor;
 
-final class DeleteSuccessCallback implements BackgroundExecutor.Callback {
+final class DeleteSuccessCallback implements BackgroundExecutor.UiTask {
 
     final BookmarkDeleteCallback callback;
 

@@ -17,7 +17,7 @@ final class DownloadStartListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition,
                                       String mimetype, long contentLength) {
         fragment.errorPage.setVisibility(View.GONE);
-        AppDownloader.download(url);
+        AppDownloader.openUrl(url);
     }
 
 }

@@ -13,7 +13,7 @@ final class HistoryDeleteCallback implements AppConst.ActionListener {
 
     @Override
     public final void onAction() {
-        BackgroundExecutor.getInstance().execute(new HistoryClearTask(this),
+        BackgroundExecutor.getInstance().postThen(new HistoryClearTask(this),
                 new HistoryClearSuccessCallback(this));
     }
 

@@ -132,7 +132,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
             if (url.startsWith("sogoumsesdk://showtip")) {
                 return true;
             }
-            if (UrlUtils.HTTP_URL_PATTERN.matcher(url).matches()) {
+            if (UrlUtils.urlPattern.matcher(url).matches()) {
                 return false;
             }
             //产生外链
@@ -379,7 +379,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
                     AppConst.SingleChoiceOption listener = new ImageOpenDialogListener(this, url);
                     listener.cancelable = false;
                     listener.items = new String[] { getString(R.string.download_image_and_save) };
-                    DialogFactory.show(getActivity(), listener);
+                    DialogFactory.showSingleChoice(getActivity(), listener);
                     return true;
                 }
             }

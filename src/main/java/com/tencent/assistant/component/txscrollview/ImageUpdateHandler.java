@@ -21,7 +21,7 @@ final class ImageUpdateHandler extends Handler {
     public final void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                ThumbnailRequests.Request thumQuest =  (ThumbnailRequests.Request)message.obj;
+                ThumbnailRequests.ThumbnailRequest thumQuest =  (ThumbnailRequests.ThumbnailRequest)message.obj;
                 if (thumQuest != null) {
                 	// currentBitmap is set for any incoming request, even one that no longer
                 	// matches the view.

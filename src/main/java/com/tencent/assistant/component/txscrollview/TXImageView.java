@@ -171,7 +171,7 @@ public class TXImageView extends ImageView implements
 	}
 
 	@Override
-	public final void onRequestCompleted(ThumbnailRequests.Request thumbnailRequest) {
+	public final void onRequestCompleted(ThumbnailRequests.ThumbnailRequest thumbnailRequest) {
 		// Runs on whatever thread finished the request, so the bitmap is handed to the handler to
 		// be applied on the view's looper thread.
 		if (thumbnailRequest != null && thumbnailRequest.bitmap != null
@@ -180,7 +180,7 @@ public class TXImageView extends ImageView implements
 	}
 
 	@Override
-	public final void onRequestFailed(ThumbnailRequests.Request thumbnailRequest) {
+	public final void onRequestFailed(ThumbnailRequests.ThumbnailRequest thumbnailRequest) {
 		// Clearing loaded lets a later setImage with the same key retry.
 		loaded = false;
 	}

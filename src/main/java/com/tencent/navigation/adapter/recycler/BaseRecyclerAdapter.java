@@ -3,7 +3,7 @@ package com.tencent.navigation.adapter.recycler;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.tencent.navigation.util.Logger;
+import com.obmevo.navigation.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter
 
     public void moveToTop(int position)
     {
-        Logger.log("move  from " + position + "   to 0");
+        Logger.logDebug("move  from " + position + "   to 0");
         if ((!isValidIndex(position)) || (!isValidIndex(0)))
             return;
         Object item = this.items.remove(position);

@@ -7,10 +7,14 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 /**
- * Request with a single byte field, isManual, on tag 0.
+ * Request with a byte field, isManual, on tag 0 (tags 1 and 2 for the older client).
  */
 public final class CheckSelfUpdateReq extends JceStruct implements Cloneable {
     public byte isManual = 0;
+    /** Tags 1 and 2, optional: the head and version code the older /api client puts in the body. */
+    public ReqHead head = null;
+    public int versionCode = 0;
+    static ReqHead cache_head;
 
     public final String className() {
         return "vo.CheckSelfUpdateReq";
@@ -33,6 +37,14 @@ public final class CheckSelfUpdateReq extends JceStruct implements Cloneable {
 
     public final void setIsManual(byte isManual) {
         this.isManual = isManual;
+    }
+
+    public final void setHead(ReqHead head) {
+        this.head = head;
+    }
+
+    public final void setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
     }
 
     @Override
@@ -58,7 +70,7 @@ public final class CheckSelfUpdateReq extends JceStruct implements Cloneable {
     public final Object clone() {
         Object o = null;
         try {
-            // The only field is a byte, so the copy shares nothing with the original.
+            // Shallow copy: the head is shared with the original.
             o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert false;
@@ -69,6 +81,10 @@ public final class CheckSelfUpdateReq extends JceStruct implements Cloneable {
     @Override
     public final void writeTo(JceOutputStream _os) {
         _os.write(this.isManual, 0);
+        if (this.head != null) {
+            _os.write(this.head, 1);
+        }
+        _os.write(this.versionCode, 2);
     }
 
     @Override
@@ -76,6 +92,11 @@ public final class CheckSelfUpdateReq extends JceStruct implements Cloneable {
         // Optional. If tag 0 is missing, the field keeps its current value, which is 0 on a fresh
         // instance, and decoding does not fail.
         this.isManual = _is.read(this.isManual, 0, false);
+        if (cache_head == null) {
+            cache_head = new ReqHead();
+        }
+        this.head = (ReqHead) _is.read(cache_head, 1, false);
+        this.versionCode = _is.read(this.versionCode, 2, false);
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class CityWeather extends JceStruct implements Cloneable {
     public int         code        = 0;
     public String      cityId      = "";
     public String      cityName    = "";
-    public ArrayList   weatherList = null;
+    public ArrayList<WeatherInfo> weatherList = null;
     public String      weatherUrl  = "";
 
     public final String className() {
@@ -67,7 +67,7 @@ public final class CityWeather extends JceStruct implements Cloneable {
         this.cityName = cityName;
     }
 
-    public final ArrayList getWeatherList() {
+    public final ArrayList<WeatherInfo> getWeatherList() {
         return weatherList;
     }
 

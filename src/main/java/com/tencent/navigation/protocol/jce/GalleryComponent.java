@@ -19,7 +19,7 @@ public final class GalleryComponent extends JceStruct implements Cloneable {
     static ArrayList cache_photos;
 
     public BaseComponent baseData = null;
-    public ArrayList photos = null;
+    public ArrayList<Photo> photos = null;
 
     public final String className() {
         return "vo.GalleryComponent";
@@ -45,7 +45,7 @@ public final class GalleryComponent extends JceStruct implements Cloneable {
         this.baseData = baseData;
     }
 
-    public final ArrayList getPhotos() {
+    public final ArrayList<Photo> getPhotos() {
         return this.photos;
     }
 

@@ -28,6 +28,11 @@ public final class MobileOsType implements Serializable
 		registry[index] = this;
 	}
 
+	public final int value()
+	{
+		return this.code;
+	}
+
 	public final String toString()
 	{
 		return this.name;

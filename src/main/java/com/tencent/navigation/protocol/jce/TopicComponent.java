@@ -18,7 +18,7 @@ public final class TopicComponent
   static ArrayList cache_Viewpoints;
   static BaseComponent cache_baseData = null;
   public BaseComponent baseData = null;
-  public ArrayList Viewpoints = null;
+  public ArrayList<Viewpoint> Viewpoints = null;
   
   public TopicComponent() {}
   
@@ -88,7 +88,7 @@ public final class TopicComponent
     return this.baseData;
   }
   
-  public final ArrayList getViewpoints()
+  public final ArrayList<Viewpoint> getViewpoints()
   {
     return this.Viewpoints;
   }

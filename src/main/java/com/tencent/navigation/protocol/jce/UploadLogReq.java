@@ -21,6 +21,9 @@ public final class UploadLogReq extends JceStruct implements Cloneable {
 	//类型
 	public ArrayList content = null;
 	//内容
+	/** Tag 2, optional: the head the older /api client puts in the body. */
+	public ReqHead head = null;
+	static ReqHead cache_head;
 
 	public final String className() {
 		return "vo.UploadLogReq";
@@ -44,6 +47,10 @@ public final class UploadLogReq extends JceStruct implements Cloneable {
 
 	public final void setType(int type) {
 		this.type = type;
+	}
+
+	public final void setHead(ReqHead head) {
+		this.head = head;
 	}
 
 	public final ArrayList getContent() {
@@ -95,6 +102,8 @@ public final class UploadLogReq extends JceStruct implements Cloneable {
 		_os.write(this.type, 0);
 
 		_os.write(this.content, 1);
+		if (this.head != null)
+			_os.write(this.head, 2);
 	}
 
 	public final void readFrom(JceInputStream _is) {
@@ -109,6 +118,9 @@ public final class UploadLogReq extends JceStruct implements Cloneable {
 		}
 		// Tag 1 is required, so a log request without content fails to decode.
 		this.content = ((ArrayList)_is.read(cache_content, 1, true));
+		if (cache_head == null)
+			cache_head = new ReqHead();
+		this.head = (ReqHead) _is.read(cache_head, 2, false);
 	}
 
 	public final void display(StringBuilder _os, int _level) {

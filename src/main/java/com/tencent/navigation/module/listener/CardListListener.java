@@ -1,0 +1,7 @@
+package com.tencent.navigation.module.listener;
+
+import java.util.List;
+
+public interface CardListListener {
+    void onCardsLoaded(int status, boolean isRefresh, boolean hasNextPage, List cards);
+}
