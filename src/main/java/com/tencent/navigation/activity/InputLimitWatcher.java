@@ -36,6 +36,6 @@ final class InputLimitWatcher implements TextWatcher
             s.delete(activity.maxLength, s.length());
         }
         activity.limitTip.setText(activity.getString(R.string.feedback_limit_tip, s.length(), activity.maxLength));
-        activity.submitButton.setEnabled(s.toString().trim().length() > 0);
+        activity.submitButton.setEnabled(s.length() > 0);
     }
 }
