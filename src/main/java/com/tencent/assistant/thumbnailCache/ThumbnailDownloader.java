@@ -269,7 +269,7 @@ public final class ThumbnailDownloader {
             Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse xxhead: " + header.getName() + "=" + header.getValue());
          }
 
-         if("Content-Range".equals(header.getName())) {
+         if("Content-Range".equalsIgnoreCase(header.getName())) {
             if(Global.debuggable) {
                Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse downloadResumingSize is " + resumingSize + " & server response Content-Range is " + header.getValue());
             }
@@ -298,7 +298,7 @@ public final class ThumbnailDownloader {
             }
          }
 
-         if("Content-Length".equals(header.getName())) {
+         if("Content-Length".equalsIgnoreCase(header.getName())) {
             contentLength = Integer.valueOf(header.getValue());
             if(Global.debuggable) {
                Log.d("GodFather", "ThumbnailDownloader decodeDownloadResumingResponse downloadResumingSize is " + resumingSize + " & server response Content-Lengt is " + contentLength);

@@ -20,7 +20,7 @@ final class CitySelectDialogListener extends AppConst.ActionItem {
     public void onConfirm() {
         City city = cityView.getSelectedCity();
         if (city != null) {
-            AppSettings.getInstance().putValue("city_code", city.code);
+            AppSettings.getInstance().setLastLocationCityCode(city.code);
             header.refreshWeather();
         }
     }

@@ -46,7 +46,7 @@ public final class LinkHandler
         Uri uri = Uri.parse(link);
         if (!SCHEME.equals(uri.getScheme()))
         {
-            BrowserActivity.start(context, link);
+            BrowserActivity.start(context, link, extras);
             return;
         }
         Intent intent = new Intent(context, screenOf(uri.getHost()));

@@ -108,7 +108,7 @@ public final class LikeManager implements VoteCallback {
 
    @Override
    public final synchronized void onVoteResult(int resultCode, int requestId) {
-      Iterator iterator = this.listeners.iterator();
+      Iterator iterator = new ArrayList(this.listeners).iterator();
       // May be null if no pending record matches this request id.
       ExposureRecord.VoteRecord record = (ExposureRecord.VoteRecord)SparseArrayUtil.safeGet(requestId, this.pendingLikes);
       if(resultCode != 0) {

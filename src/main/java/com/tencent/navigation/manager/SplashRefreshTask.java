@@ -9,6 +9,7 @@ import com.tencent.navigation.model.SplashInfo;
 import com.tencent.navigation.util.FileUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -33,7 +34,7 @@ final class SplashRefreshTask implements Runnable {
       List oldEntries = SplashDao.queryAll(false);
       SplashDao.getHelper().getWritableDatabase().delete("splash_infos", null, null);
       this.owner.splashDao.insertAll(this.entries);
-      this.owner.pendingUrls = new ArrayList();
+      this.owner.pendingUrls = Collections.synchronizedList(new ArrayList());
 
       for(SplashInfo entry : (List<SplashInfo>)this.entries) {
          if(entry.getEndTime() >= System.currentTimeMillis() && !TextUtils.isEmpty(entry.getImageUrl())) {
@@ -96,13 +97,14 @@ final class SplashRefreshTask implements Runnable {
 
       // Failed downloads are retried for up to five rounds, waiting longer each round.
       for(; attempt <= 5 && this.owner.pendingUrls.size() > 0; attempt++) {
-         Iterator iterator = this.owner.pendingUrls.iterator();
+         // A copy is walked: completed downloads (SplashThumbnailTask) remove urls meanwhile.
+         Iterator iterator = new ArrayList(this.owner.pendingUrls).iterator();
          while(iterator.hasNext()) {
             String url = (String)iterator.next();
             // URLs whose entry no longer exists are dropped from the queue.
             SplashInfo entry = SplashDao.findByUrl(url);
             if(entry == null) {
-               iterator.remove();
+               this.owner.pendingUrls.remove(url);
                continue;
             }
 
@@ -110,7 +112,7 @@ final class SplashRefreshTask implements Runnable {
             if(bitmap != null && !bitmap.isRecycled()) {
                SplashManager.saveBitmap(bitmap, entry);
                this.owner.splashDao.update(entry);
-               iterator.remove();
+               this.owner.pendingUrls.remove(url);
                continue;
             }
 

@@ -1,16 +1,15 @@
 package com.obmevo.navigation.net.http;
 
 import org.apache.http.HttpEntity;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.client.methods.HttpRequestBase;
-import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.ByteArrayEntity;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
 import org.apache.http.message.BasicHeader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /**
  * Sends one request of the older API client and returns the answer's body.
@@ -22,31 +21,36 @@ public final class HttpHelper {
      * An answer other than 200 throws IOException.
      */
     public static HttpEntity execute(String url, byte[] body, String method, BasicHeader[] headers, String cookie) throws IOException {
-        HttpRequestBase request;
-        if ("POST".equals(method)) {
-            HttpPost post = new HttpPost(url);
-            if (body != null) {
-                post.setEntity(new ByteArrayEntity(body));
-            }
-            request = post;
-        } else {
-            request = new HttpGet(url);
-        }
-        if (headers != null) {
-            request.setHeaders(headers);
-        }
-        if (cookie != null) {
-            request.setHeader("Cookie", cookie);
-        }
-        CloseableHttpClient client = HttpClients.createDefault();
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
-            org.apache.http.HttpResponse response = client.execute(request);
-            if (response.getStatusLine().getStatusCode() != 200) {
-                throw new IOException("HTTP " + response.getStatusLine().getStatusCode());
+            conn.setRequestMethod("POST".equals(method) ? "POST" : "GET");
+            if (headers != null) {
+                for (BasicHeader h : headers) {
+                    conn.setRequestProperty(h.getName(), h.getValue());
+                }
             }
-            return new BufferedHttpEntity(response.getEntity());
+            if (cookie != null) {
+                conn.setRequestProperty("Cookie", cookie);
+            }
+            if ("POST".equals(method) && body != null) {
+                conn.setDoOutput(true);
+                OutputStream out = conn.getOutputStream();
+                out.write(body);
+                out.close();
+            }
+            if (conn.getResponseCode() != 200) {
+                throw new IOException("HTTP " + conn.getResponseCode());
+            }
+            InputStream in = conn.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) != -1; ) {
+                bytes.write(buf, 0, n);
+            }
+            in.close();
+            return new ByteArrayEntity(bytes.toByteArray());
         } finally {
-            client.close();
+            conn.disconnect();
         }
     }
 }

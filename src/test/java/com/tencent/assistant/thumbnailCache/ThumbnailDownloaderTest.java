@@ -1,0 +1,65 @@
+package com.tencent.assistant.thumbnailCache;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import server.ContentServer;
+import server.TestServer;
+
+/** The rules the image cache rests on: resumed downloads, the disk copy after a restart, a network change. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ThumbnailDownloaderTest {
+    private static final String IMG = "http://localhost:18080/img/";
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static byte[] download(ThumbnailDownloader d, String url) {
+        return ThumbnailDownloader.download(d, url, url, 1);
+    }
+
+    @Test
+    public void interruptedDownloadResumesFromThePartialFile() {
+        ThumbnailDownloader d = new ThumbnailDownloader();
+        String url = IMG + "app1.png";
+        byte[] full = download(d, url);
+        assertTrue(full.length > 40);
+        d.caches[0].writeDataForKey(url, Arrays.copyOf(full, 40));
+        assertArrayEquals(full, download(d, url));
+        assertEquals(0, d.caches[0].getFileSize(url));
+    }
+
+    @Test
+    public void afterARestartTheImageComesFromDisk() throws Exception {
+        String url = IMG + "app2.png";
+        ThumbnailRequests.ThumbnailRequest first = new ThumbnailRequests.ThumbnailRequest(url, 1);
+        new ThumbnailDownloader().fetch(first).get();
+        assertNotNull(first.bitmap);
+        ThumbnailRequests.ThumbnailRequest again = new ThumbnailRequests.ThumbnailRequest(url, 1);
+        new ThumbnailDownloader().fetch(again).get();
+        assertNotNull(again.bitmap);
+        assertEquals(1, server.hits("/img/app2.png"));
+    }
+
+    @Test
+    public void downloadsGoOnAfterANetworkChange() {
+        ThumbnailDownloader d = new ThumbnailDownloader();
+        assertTrue(download(d, IMG + "video1.png").length > 1);
+        d.shutdown();
+        assertTrue(download(d, IMG + "video2.png").length > 1);
+    }
+}
