@@ -30,7 +30,7 @@ public class JceInputStream {
         return 0;
     }
 
-    /** Moves to the field with this tag and returns its type, or -1 (nothing consumed) when absent. */
+    /** Moves past smaller tags to the field with this tag and returns its type, or -1 when it is absent. */
     private int find(int tag, boolean required) {
         int type = -1;
         try {

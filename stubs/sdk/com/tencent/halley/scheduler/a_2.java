@@ -1,4 +1,4 @@
-// Stand-in for the Halley scheduler SDK's scheduler object (obfuscated name a_2): keeps the seed
+// Stand-in for the scheduler SDK's scheduler object (obfuscated name a_2): keeps the seed
 // host list it is given; it schedules nothing.
 package com.tencent.halley.scheduler;
 

@@ -29,7 +29,7 @@ public final class SearchConfig {
 
     /** The url that searches the words; before the server's url arrives, the server's /search page. */
     public String toSearchUrl(String words) {
-        String base = searchUrl != null ? searchUrl : BaseApp.getContext().getString(R.string.base_url) + "/search?q=";
+        String base = searchUrl != null ? searchUrl : BaseApp.getContext().getString(R.string.base_url) + "/page/search?q=";
         return base + Uri.encode(words.trim());
     }
 }

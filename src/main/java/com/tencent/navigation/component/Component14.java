@@ -164,7 +164,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		// Every click is reported to the detail listener before it is handled.
+		// Every click is reported before it is handled.
 		clickListener.reportClick(v);
 		switch (v.getId()) {
 		case R.id.iv_topic:

@@ -31,6 +31,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
     private DiscoverPageHeaderView headerView;
     private DiscoverPagePickCardView footerView;
     private LoadMoreAdapter adapter;
+    private CardExposureAdapter cards;
     private final DiscoverPageEngine engine = DiscoverPageEngine.getInstance();
 
     @Override
@@ -40,7 +41,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
         headerView = new DiscoverPageHeaderView(getActivity());
         footerView = new DiscoverPagePickCardView(getActivity());
         footerView.pickCardView.setEndTagVisible(AppSettings.getInstance().isPickCardShowRedDot());
-        CardExposureAdapter cards = new CardExposureAdapter();
+        cards = new CardExposureAdapter();
         cards.setPageName("home");
         adapter = new LoadMoreAdapter(getActivity(), cards, this);
         cards.setCardListener(new CardActionListener(engine, adapter));
@@ -69,6 +70,12 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
         if (adapter != null && !engine.isCardListEmpty()) {
             showCards(engine.getCardsCopy(), engine.hasNextPage());
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cards.reportExposure();
     }
 
     @Override

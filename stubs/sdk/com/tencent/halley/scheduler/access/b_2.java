@@ -1,4 +1,4 @@
-// Stand-in for the Halley scheduler SDK's entry point (obfuscated name b_2): hands out one
+// Stand-in for the scheduler SDK's entry point (obfuscated name b_2): hands out one
 // scheduler object; it contacts no dispatch server.
 package com.tencent.halley.scheduler.access;
 

@@ -111,7 +111,7 @@ public class BrowserFragment extends WebFragment implements
 	}
 
 	/**
-	 * Navigation state is updated on the UI thread. If the fragment is detached, getActivity()
+	 * The activity is finished on the UI thread. If the fragment is detached, getActivity()
 	 * fails, and the exception is caught and printed.
 	 */
 	static void refreshNavigationState(BrowserFragment fragment) {

@@ -1,4 +1,4 @@
-// Stand-in for the Halley scheduler SDK's start-up failure.
+// Stand-in for the scheduler SDK's start-up failure.
 package com.tencent.halley.scheduler.access.exception;
 
 public class SchedulerInitException extends Exception {
