@@ -130,7 +130,7 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 					BaseComponentView componentView = ComponentFactory.create(
 							context, componentId,
 							multiCols ? 1 : 0);
-					componentView.setCardKey(cardKey);
+					componentView.setCardKey(info.getCardKey());
 
 					contentLayout.addView(componentView);
 
