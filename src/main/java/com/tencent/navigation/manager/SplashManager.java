@@ -64,7 +64,7 @@ public final class SplashManager implements ThumbnailRequestListener {
          scaled.compress(Bitmap.CompressFormat.PNG, 100, stream);
          FileUtil.writeToFile(stream, path);
       } catch (Exception e) {
-         System.out.println("H4DBG save " + e); e.printStackTrace(System.out);
+         e.printStackTrace();
       } finally {
          if(stream != null) {
             try {

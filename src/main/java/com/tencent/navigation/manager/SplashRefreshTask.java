@@ -108,7 +108,7 @@ final class SplashRefreshTask implements Runnable {
                continue;
             }
 
-            Bitmap bitmap = ThumbnailManager.getInstance().getThumbnail(url, 2, this.owner); System.out.println("H4DBG retry " + bitmap);
+            Bitmap bitmap = ThumbnailManager.getInstance().getThumbnail(url, 2, this.owner);
             if(bitmap != null && !bitmap.isRecycled()) {
                SplashManager.saveBitmap(bitmap, entry);
                this.owner.splashDao.update(entry);

@@ -25,7 +25,7 @@ final class SplashThumbnailTask implements Runnable {
       SplashInfo entry = SplashDao.findByUrl(this.thumbnailInfo.getUrl());
       if(entry != null) {
          try {
-            Bitmap bitmap = this.thumbnailInfo.bitmap; System.out.println("H4DBG thumb " + bitmap);
+            Bitmap bitmap = this.thumbnailInfo.bitmap;
             if(bitmap != null && !bitmap.isRecycled()) {
                SplashManager.saveBitmap(bitmap, entry);
                this.owner.splashDao.update(entry);

@@ -1,0 +1,255 @@
+package com.tencent.navigation.module;
+
+import static com.tencent.navigation.NaviAppTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+
+import com.tencent.navigation.AppSettings;
+import com.tencent.navigation.Global;
+import com.tencent.navigation.NaviApp;
+import com.tencent.navigation.component.ComponentFactory;
+import com.tencent.navigation.db.NaviDatabase;
+import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.manager.LikeManager;
+import com.tencent.navigation.manager.LoginManager;
+import com.tencent.navigation.manager.SplashManager;
+import com.tencent.navigation.model.AuthInfo;
+import com.tencent.navigation.model.CardInfoWrapper;
+import com.tencent.navigation.model.ComponentItem;
+import com.tencent.navigation.model.UserInfo;
+import com.tencent.navigation.module.callback.FeedbackCallback;
+import com.tencent.navigation.module.callback.MainCallback;
+import com.tencent.navigation.module.callback.SearchCallback;
+import com.tencent.navigation.module.listener.CardListListener;
+import com.tencent.navigation.module.listener.CityListListener;
+import com.tencent.navigation.module.listener.HotwordsListener;
+import com.tencent.navigation.module.listener.LoginListener;
+import com.tencent.navigation.module.listener.NavListListener;
+import com.tencent.navigation.module.listener.WeatherListener;
+import com.tencent.navigation.protocol.jce.BaseComponent;
+import com.tencent.navigation.protocol.jce.CheckSelfUpdateResp;
+import com.tencent.navigation.protocol.jce.CityWeather;
+import com.tencent.navigation.protocol.jce.Country;
+import com.tencent.navigation.protocol.jce.Hotword;
+import com.tencent.navigation.protocol.jce.UserLoginResp;
+import com.obmevo.navigation.search.SearchConfig;
+import com.obmevo.navigation.update.UpdateInfoStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.ContentServer;
+import server.TestServer;
+
+/** Each engine's command, sent as the app sends it, answered by the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class EnginesTest {
+    ContentServer server;
+    final AtomicReference<Object> got = new AtomicReference<Object>();
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.failWith("CheckSelfUpdate", 0);
+    }
+
+    Object await() throws Exception {
+        waitFor(() -> got.get() != null);
+        return got.get();
+    }
+
+    @Test
+    public void hotwords() throws Exception {
+        HotwordsEngine.getInstance().addListener((HotwordsListener) r -> got.set(r));
+        HotwordsEngine.getInstance().requestHotwords();
+        assertEquals("weather", ((Hotword) ((List) await()).get(0)).getWord());
+    }
+
+    @Test
+    public void navList() throws Exception {
+        AppSettings.getInstance().putValue("key_first_webs_navi_saved", false); // not edited by the user
+        NavListEngine.instance = null;
+        NaviDatabase.getInstance().getWritableDatabase().delete("store", null, null); // no list cached yet
+        NavListEngine.getInstance().addListener((NavListListener) () -> got.set(NavListEngine.getInstance().getItems()));
+        NavListEngine.getInstance().requestNavList();
+        List items = (List) await();
+        assertEquals(3, items.size()); // the first category's sites
+        assertTrue(((ComponentItem) items.get(0)).getUrl().startsWith("http"));
+    }
+
+    void weather(String cityCode) throws Exception {
+        AppSettings.getInstance().setLastLocationCityCode(cityCode);
+        WeatherEngine.getInstance().addListener((WeatherListener) (code, noCity, w) -> got.set(new Object[]{code, noCity, w}));
+        WeatherEngine.getInstance().refreshWeather();
+        await();
+    }
+
+    @Test
+    public void weatherOfChosenCity() throws Exception {
+        weather("101020100");
+        Object[] r = (Object[]) got.get();
+        assertEquals(0, r[0]);
+        assertFalse((Boolean) r[1]);
+        assertEquals("Shanghai", ((CityWeather) r[2]).cityName);
+        assertEquals(5, ((CityWeather) r[2]).weatherList.size());
+    }
+
+    @Test
+    public void weatherOfLocatedCityOrLocationError() throws Exception {
+        LocationManager lm = (LocationManager) NaviApp.getInstance().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        weather("");
+        assertEquals(-842, ((Object[]) got.get())[0]); // no position known
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.6);
+        here.setLongitude(114.0);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        got.set(null);
+        weather("");
+        assertEquals("Shenzhen", ((CityWeather) ((Object[]) got.get())[2]).cityName);
+    }
+
+    @Test
+    public void cityList() throws Exception {
+        CitySelectManager.getInstance().addListener((CityListListener) l -> got.set(l));
+        CitySelectManager.getInstance().loadCityList();
+        assertTrue(((Country) ((List) await()).get(0)).provinceList.size() > 0);
+    }
+
+    @Test
+    public void autoComplete() throws Exception {
+        SearchModule m = new SearchModule();
+        m.registerCallback((SearchCallback) l -> got.set(l));
+        m.requestAutoComplete("wea");
+        assertEquals("[weather, weather tomorrow, weather beijing]", await().toString());
+    }
+
+    @Test
+    public void feedback() throws Exception {
+        FeedbackModule m = new FeedbackModule();
+        m.setCallback((FeedbackCallback) ok -> got.set(ok));
+        m.sendFeedback("too slow", "me@mail");
+        assertEquals(true, await());
+        assertTrue(server.records("feedback").contains("too slow|me@mail"));
+    }
+
+    @Test
+    public void voteIsSentAndKept() throws Exception {
+        LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
+            public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+                got.set(errorCode);
+            }
+
+            public void onSuccess(ExposureRecord.VoteRecord record) {
+                got.set(record);
+            }
+        });
+        LikeManager.getInstance().submitVote(LikeManager.createLike(77, "topic", 2));
+        assertEquals(77, ((ExposureRecord.VoteRecord) await()).id);
+        assertEquals(2, LikeManager.getInstance().getLike(77).option);
+        assertTrue(server.records("log:1").get(0).endsWith("|77;2"));
+    }
+
+    @Test
+    public void updateOfferedToOlderVersionAndServerError() throws Exception {
+        UpdateEngine.getInstance().addListener((MainCallback) (code, resp, manual) -> got.set(new Object[]{code, resp, manual}));
+        UpdateEngine.getInstance().checkUpdate(false);
+        Object[] r = (Object[]) await();
+        assertEquals(0, r[0]);
+        assertTrue(((CheckSelfUpdateResp) r[1]).getApkUrl().length() > 0);
+        assertEquals(true, r[2]);
+        Field version = Global.class.getDeclaredField("versionCode");
+        version.setAccessible(true);
+        version.set(null, 9999); // the latest version: no update
+        got.set(null);
+        UpdateEngine.getInstance().checkUpdate(true);
+        assertEquals("", ((CheckSelfUpdateResp) ((Object[]) await())[1]).getApkUrl());
+        assertNull(UpdateInfoStore.getInstance().getApkUrl());
+        version.set(null, 0);
+        server.failWith("CheckSelfUpdate", 5);
+        got.set(null);
+        UpdateEngine.getInstance().checkUpdate(true);
+        r = (Object[]) await();
+        assertEquals(5, r[0]);
+        assertNull(r[1]);
+    }
+
+    @Test
+    public void pushInfo() throws Exception {
+        AppSettings.getInstance().putValue("key_last_pushinfo_refresh_suc_time", 0L);
+        AppSettings.getInstance().putValue("key_search_url", "");
+        PushInfoEngine.getInstance().requestPushInfo();
+        waitFor(() -> AppSettings.getInstance().getString2("key_search_url", "").length() > 0
+                && PushInfoEngine.getInstance().getShareWords() != null
+                && AppSettings.getInstance().getShareDefaultIcon().endsWith("/img/share_default.png"));
+        assertTrue(AppSettings.getInstance().getString2("key_search_url", "").endsWith("/page/search?q="));
+        assertEquals("Search the web", AppSettings.getInstance().getHomePageSearchBarTip());
+        assertEquals(2, ((List) PushInfoEngine.getInstance().getShareWords().wordsMap.get(0)).size());
+        assertTrue(SearchConfig.getInstance().toSearchUrl("a b").endsWith("/page/search?q=a%20b"));
+        waitFor(() -> SplashManager.getInstance().getValidEntry() != null); // splash image fetched and cached
+        assertEquals(3000, SplashManager.getInstance().getValidEntry().getDuration());
+    }
+
+    @Test
+    public void loginThenNoNetwork() throws Exception {
+        LoginEngine.getInstance().addListener((LoginListener) (code, resp) -> got.set(new Object[]{code, resp}));
+        AuthInfo auth = new AuthInfo();
+        auth.openId = "open-1";
+        UserInfo user = new UserInfo();
+        user.nickname = "Ann";
+        LoginEngine.getInstance().requestLogin(auth, user);
+        Object[] r = (Object[]) await();
+        assertEquals("Ann", ((UserLoginResp) r[1]).nickname);
+        assertTrue(LoginManager.getInstance().isLoggedIn());
+        assertEquals("open-1", new String(LoginManager.getInstance().buildTicket().value));
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        got.set(null);
+        LoginEngine.getInstance().requestLogin(auth, user);
+        r = (Object[]) await();
+        assertEquals(-800, r[0]);
+        assertNull(r[1]);
+    }
+
+    @Test
+    public void flowerViewMarksTheUsersFlower() throws Exception {
+        ExposureRecord.VoteRecord mine = LikeManager.createCounterLike(1002, "", 101);
+        ExposureRecord.insert(mine);
+        final List<CardInfoWrapper> cards = new ArrayList<CardInfoWrapper>();
+        FlowerCardEngine engine = new FlowerCardEngine();
+        engine.setCardId(101);
+        engine.addListener((CardListListener) (status, refresh, next, l) -> {
+            cards.addAll(l);
+            got.set(status);
+        });
+        engine.getRefreshId();
+        assertEquals(0, await());
+        assertEquals(6, cards.size()); // one per component of card 101, most flowers first
+        BaseComponent second = ComponentFactory.getBaseComponent((com.qq.taf.jce.JceStruct) cards.get(1).getComponents().get(0));
+        assertEquals(1002, second.id);
+        assertTrue(second.isFlowers);
+        assertEquals(2, second.flowersNum);
+    }
+}
