@@ -61,7 +61,7 @@ public class Component07 extends BaseComponentView {
 	protected final void setupClick() {
 		// The download button and the banner lead to different actions.
 		downloadView.setOnClickListener(new ActionClickListener(this));
-		bannerView.setOnClickListener(new ImageClickListener(this));
+		bannerView.setOnClickListener(new ComponentClickListener(this));
 	}
 
 	/**
