@@ -30,10 +30,14 @@ final class SplashRefreshTask implements Runnable {
    public final void run() {
       int attempt = 1;
       // Old rows are read before the table is cleared so cached images and show counts can be
-      // carried over.
-      List oldEntries = SplashDao.queryAll(false);
-      SplashDao.getHelper().getWritableDatabase().delete("splash_infos", null, null);
-      this.owner.splashDao.insertAll(this.entries);
+      // carried over. Refreshes running at once (config reload and start-up task) replace the rows
+      // one after the other, else both inserts stay and a later refresh deletes the live image.
+      List oldEntries;
+      synchronized(this.owner) {
+         oldEntries = SplashDao.queryAll(false);
+         SplashDao.getHelper().getWritableDatabase().delete("splash_infos", null, null);
+         this.owner.splashDao.insertAll(this.entries);
+      }
       this.owner.pendingUrls = Collections.synchronizedList(new ArrayList());
 
       for(SplashInfo entry : (List<SplashInfo>)this.entries) {

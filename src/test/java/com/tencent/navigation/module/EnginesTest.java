@@ -60,7 +60,18 @@ import server.TestServer;
 
 /** Each engine's command, sent as the app sends it, answered by the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = EnginesTest.RealSleep.class)
 public class EnginesTest {
+    /** NetWorkTask's early failures sleep 50 ms so send stores the request first; Robolectric's clock would skip that wait. */
+    @org.robolectric.annotation.Implements(value = android.os.SystemClock.class, isInAndroidSdk = false)
+    public static class RealSleep extends org.robolectric.shadows.ShadowPausedSystemClock {
+        @org.robolectric.annotation.Implementation
+        protected static void sleep(long ms) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(ms));
+            try { Thread.sleep(ms); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+        }
+    }
+
     ContentServer server;
     final AtomicReference<Object> got = new AtomicReference<Object>();
 
