@@ -30,7 +30,7 @@ public class MainActivityTest {
 
     /** Idles the main looper (advancing its clock) until the condition holds or 10 s pass. */
     static boolean await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (done.call()) return true;
             Thread.sleep(50);

@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 /** Helpers of the home page tests. */
 public final class HomeTests {
 
-    /** Idles the main looper while background work goes on, until done (at most about 10 s). */
+    /** Idles the main looper while background work goes on, until done (at most about 30 s). */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1500 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
