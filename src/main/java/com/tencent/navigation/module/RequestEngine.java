@@ -16,7 +16,7 @@ public abstract class RequestEngine implements ResponseCallback {
     private SparseIntArray pendingSeqs = new SparseIntArray();
 
     @Override
-    public final void onResponse(int requestSeq, int errorCode, JceStruct request, JceStruct response) {
+    public final synchronized void onResponse(int requestSeq, int errorCode, JceStruct request, JceStruct response) {
         int mappedSeq = this.pendingSeqs.get(requestSeq, -1);
         if (mappedSeq != -1) {
             this.pendingSeqs.delete(requestSeq);
@@ -29,7 +29,8 @@ public abstract class RequestEngine implements ResponseCallback {
         }
     }
 
-    protected final int sendRequest(JceStruct request) {
+    // Synchronized with onResponse, so a reply that comes before the mapping is stored waits for it.
+    protected final synchronized int sendRequest(JceStruct request) {
         int seq = JsonHelper.nextSeq();
         ProtocolSender.getInstance().setDebugEngine(getClass().getSimpleName());
         int realSeq = ProtocolSender.getInstance().send(request, this);

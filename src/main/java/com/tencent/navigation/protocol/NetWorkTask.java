@@ -90,8 +90,7 @@ public final class NetWorkTask implements Runnable {
             cmdId = JceCmd.fromName(request.getClass().getSimpleName().substring(0, request.getClass().getSimpleName().length() - 3)).getCode();
         }
         
-        // The 50 ms sleep before each early failure keeps the callback from firing before send has
-        // stored the pending request, which happens only after submit returns.
+        // A 50 ms sleep comes before each early failure.
         if (aborted) {
             SystemClock.sleep(50L);
             onFinish(-801, null, null);

@@ -79,7 +79,6 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
                 headers.put("X-Online-Host", serverAddress.host);
                 headers.put("x-tx-host", serverAddress.host);
                 runner.setHeaders(headers);
-                this.executor.submit((Runnable)runner);
             }
             
         }
@@ -89,9 +88,9 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
             final PendingRequest pendingRequest = new PendingRequest();
             pendingRequest.callback = callback;
             pendingRequest.task = runner;
-            // Stored after submit; the task's early-failure paths sleep 50 ms so this entry
-            // usually exists before onResponse removes it.
+            // Stored before submit, so even a reply that comes at once finds its entry.
             this.pendingRequests.put(requestId, pendingRequest);
+            this.executor.submit((Runnable)runner);
         }
         
         return requestId;
