@@ -14,6 +14,7 @@ import com.tencent.navigation.Global;
 import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.common.MainHandler;
 import com.tencent.navigation.common.UpdateChecker;
+import com.tencent.navigation.module.UpdateEngine;
 import com.tencent.navigation.fragment.DiscoverPageFragment;
 import com.tencent.navigation.manager.SplashBackgroundLoader;
 import com.tencent.navigation.module.callback.MainCallback;
@@ -145,6 +146,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onPause()
     {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        UpdateEngine.getInstance().removeListener(this);
+        super.onDestroy();
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.navigation.module.callback.FeedbackCallback;
 import com.tencent.navigation.module.listener.ListenerHolder;
 import com.tencent.navigation.protocol.jce.FeedbackReq;
+import com.tencent.navigation.protocol.jce.FeedbackResp;
 
 /** Sends the user's feedback and reports whether the server took it. */
 public final class FeedbackModule extends EngineBase {
@@ -29,7 +30,7 @@ public final class FeedbackModule extends EngineBase {
 
     @Override
     protected void onSuccess(int seq, JceStruct request, JceStruct response) {
-        notifyResult(true);
+        notifyResult(response instanceof FeedbackResp && ((FeedbackResp) response).result == 0);
     }
 
     @Override

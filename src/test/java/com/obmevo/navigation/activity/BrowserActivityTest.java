@@ -158,6 +158,17 @@ public class BrowserActivityTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertTrue(client.shouldOverrideUrlLoading(web(a), "mailto:a@example.com"));
         assertEquals(Intent.ACTION_SENDTO, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true); // as on a device, a link that no screen takes throws
+        for (String link : new String[] {"main MainActivity", "pick_card PickCardActivity", "edit_cards EditDiscoverPageActivity",
+                "imageviewer ImageViewerActivity", "cartoon_img_viewer ImageViewerActivity", "edit_web_favorites EditWebFavoritesActivity",
+                "fade_card_list FadeCardListActivity", "beauty_photos BeautyPhotosActivity"}) {
+            String[] hostScreen = link.split(" ");
+            assertTrue(link, client.shouldOverrideUrlLoading(web(a), "tnavi://" + hostScreen[0]));
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals("com.tencent.navigation.activity." + hostScreen[1], app.getPackageManager()
+                    .resolveActivity(opened, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo.name);
+        }
         click(a, R.id.button_home);
         assertTrue(a.isFinishing());
     }

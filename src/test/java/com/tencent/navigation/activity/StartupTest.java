@@ -21,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
@@ -47,12 +49,26 @@ public class StartupTest {
         assertTrue(await(() -> again.findViewById(R.id.root_content_view).getVisibility() == View.VISIBLE));
     }
 
-    @Test public void olderVersionGetsUpdateDialog() throws Exception {
-        home();
-        assertTrue(await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+    @Test public void olderVersionGetsUpdateDialogOnLiveScreensOnly() throws Exception {
+        ActivityController<MainActivity> gone = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(await(() -> shownOn(gone.get()) == 1));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("New version 9.9.9", org.robolectric.Shadows.shadowOf(d).getTitle().toString());
         assertTrue(((TextView) d.findViewById(android.R.id.message)).getText().toString().contains("Faster start"));
+        gone.pause().stop().destroy();
+        final MainActivity again = home(); // its own check offers the update again
+        assertTrue(await(() -> shownOn(again) == 1));
+        assertEquals(1, shownOn(gone.get()));
+    }
+
+    static int shownOn(android.app.Activity a) {
+        int n = 0;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            android.content.Context c = d.getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof android.app.Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+            if (c == a) n++;
+        }
+        return n;
     }
 
     @Test public void upToDateShowsNothing() throws Exception {

@@ -163,6 +163,9 @@ public class EnginesTest {
         m.sendFeedback("too slow", "me@mail");
         assertEquals(true, await());
         assertTrue(server.records("feedback").contains("too slow|me@mail"));
+        got.set(null);
+        m.sendFeedback(" ", "me@mail"); // the server refuses empty feedback
+        assertEquals(false, await());
     }
 
     @Test
