@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 
 import com.obmevo.navigation.R;
@@ -16,6 +19,7 @@ import com.obmevo.navigation.data.BookmarkManager;
 import com.obmevo.navigation.data.HistoryStore;
 import com.obmevo.navigation.sns.share.ShareInfo;
 import com.obmevo.navigation.view.helper.SettingHelper;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
@@ -60,7 +65,7 @@ public class BrowserActivityTest {
         return (WebView) a.findViewById(R.id.webview_content);
     }
 
-    public static void click(BrowserActivity a, int id) {
+    public static void click(android.app.Activity a, int id) {
         a.findViewById(id).performClick();
         idle();
     }
@@ -75,8 +80,8 @@ public class BrowserActivityTest {
     @Test
     public void opensAddressOrSearchesWords() {
         BrowserActivity a = open("example.com/a");
-        assertTrue(web(a).getUrl(), web(a).getUrl().startsWith("http://example.com/a?"));
-        assertTrue(((EditText) a.findViewById(R.id.searchEditText)).getText().toString().startsWith("http://example.com/a"));
+        assertEquals("http://example.com/a", web(a).getUrl());
+        assertEquals("http://example.com/a", ((EditText) a.findViewById(R.id.searchEditText)).getText().toString());
 
         a = open("hello world");
         String search = a.getString(R.string.base_url) + "/page/search?q=hello%20world";
@@ -118,6 +123,28 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void pageReopenedFromHistoryKeepsItsRowAndBookmark() throws Exception {
+        HistoryStore.getInstance().delete(Long.MIN_VALUE, Long.MAX_VALUE);
+        final String url = "http://example.com/again";
+        BrowserActivity a = open(url);
+        await(() -> HistoryStore.getInstance().findByUrl(url) != null);
+        final long seen = HistoryStore.getInstance().findByUrl(url).getTime();
+        menu(a, R.id.button_menu_add_site).performClick();
+        await(() -> BookmarkManager.getInstance().findByUrl(url) != null);
+        menu(a, R.id.button_menu_history).performClick();
+        BookmarkHistoryActivity h = Robolectric.buildActivity(BookmarkHistoryActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        click(h, R.id.tab_history);
+        ExpandableListView list = (ExpandableListView) h.findViewById(R.id.list_history);
+        list.performItemClick(list.getChildAt(1), 1, 0);
+        a = openStarted();
+        assertEquals(url, web(a).getUrl());
+        await(() -> HistoryStore.getInstance().findByUrl(url).getTime() > seen);
+        assertEquals(1, HistoryStore.getInstance().getAll().size());
+        assertFalse(menu(a, R.id.button_menu_add_site).isEnabled());
+    }
+
+    @Test
     public void finishedPageIsRecordedButNotInPrivateMode() throws Exception {
         BrowserActivity a = open("http://example.com/h1");
         final String url = web(a).getUrl();
@@ -137,6 +164,7 @@ public class BrowserActivityTest {
         ShareInfo info = new ShareInfo();
         info.cardId = 3;
         info.title = "Card news";
+        info.desc = "Card text";
         android.os.Bundle extras = new android.os.Bundle();
         extras.putSerializable("share_info", info);
         BrowserActivity.start(RuntimeEnvironment.getApplication(), "http://example.com/news", extras);
@@ -146,6 +174,47 @@ public class BrowserActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://example.com/news?share_rand_param=100"));
+
+        web(a).loadUrl("http://example.com/other");
+        idle();
+        menu(a, R.id.button_menu_share).performClick();
+        send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://example.com/other", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void settingsItemOpensAScreenThatShowsAndSwitchesTheModes() {
+        BrowserActivity a = open("http://example.com/s");
+        menu(a, R.id.button_menu_private).performClick();
+        menu(a, R.id.button_menu_settings).performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), a.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
+        SettingsActivity s = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        CheckBox night = (CheckBox) s.findViewById(R.id.checkbox_night_mode);
+        CheckBox privateMode = (CheckBox) s.findViewById(R.id.checkbox_private_mode);
+        assertTrue(privateMode.isChecked());
+        assertFalse(night.isChecked());
+        night.performClick();
+        privateMode.performClick();
+        assertEquals(0.2f, s.getWindow().getAttributes().screenBrightness, 0f);
+        View menu = menu(a, R.id.button_menu_night_mode).getRootView();
+        assertTrue(((CheckBox) menu.findViewById(R.id.button_menu_night_mode)).isChecked());
+        assertFalse(((CheckBox) menu.findViewById(R.id.button_menu_private)).isChecked());
+        night.performClick();
+        assertFalse(SettingHelper.getInstance().isNightMode());
+    }
+
+    @Test
+    public void fullScreenViewCoversTheWindowUntilBack() {
+        BrowserActivity a = open("http://example.com/video");
+        View video = new View(a);
+        final boolean[] hidden = {false};
+        WebChromeClient chrome = ReflectionHelpers.getField(web(a), "chromeClient");
+        chrome.onShowCustomView(video, () -> hidden[0] = true);
+        assertSame(a.getWindow().getDecorView(), video.getParent());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertNull(video.getParent());
+        assertTrue(hidden[0]);
     }
 
     @Test

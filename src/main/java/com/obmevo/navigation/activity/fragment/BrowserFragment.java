@@ -398,11 +398,13 @@ public class BrowserFragment extends WebFragment implements
             }
             String str2 = newurl;
             Uri localUri = Uri.parse(str2);
-            // The tag is appended even when shareRandParam is null, so shareCurrentPage can later
+            // The tag is appended only when shareRandParam is set (by loadShare), so shareCurrentPage can later
             // match it against the URL.
-            Uri.Builder localBuilder = localUri.buildUpon()
-                    .appendQueryParameter("share_rand_param", randParam);
-            str2 = localBuilder.build().toString();
+            if (randParam != null) {
+                Uri.Builder localBuilder = localUri.buildUpon()
+                        .appendQueryParameter("share_rand_param", randParam);
+                str2 = localBuilder.build().toString();
+            }
 
             // The blank page is loaded first; the real URL waits in pendingUrl
             if (!URL_HISTORY_GO.equals(url))
