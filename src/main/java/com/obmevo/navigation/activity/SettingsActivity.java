@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.view.helper.SettingHelper;
+import com.obmevo.navigation.view.helper.TitleBarHelper;
 import com.tencent.navigation.activity.BaseActivity;
 
 /**
@@ -22,6 +23,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
+        TitleBarHelper.setupTitleBar(this, findViewById(R.id.vg_title_bar), getString(R.string.menu_settings_browser));
         CheckBox nightMode = (CheckBox) findViewById(R.id.checkbox_night_mode);
         nightMode.setChecked(SettingHelper.getInstance().isNightMode());
         nightMode.setOnClickListener(this);
