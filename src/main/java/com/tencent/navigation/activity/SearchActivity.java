@@ -296,6 +296,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 enterButton.setVisibility(View.INVISIBLE);
             }
             clearButton.setVisibility(View.VISIBLE);
+            findViewById(R.id.tv_clear_content).setVisibility(View.VISIBLE);
         }
         else
         {
@@ -303,6 +304,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             goButton.setEnabled(false);
             enterButton.setEnabled(false);
             clearButton.setVisibility(View.GONE);
+            findViewById(R.id.tv_clear_content).setVisibility(View.GONE);
         }
     }
 

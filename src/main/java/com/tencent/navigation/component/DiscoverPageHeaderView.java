@@ -220,6 +220,8 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
         bar.airQualityText.setVisibility(visibility);
         bar.weatherTypeIcon.setVisibility(visibility);
         bar.detailSwitcherIcon.setVisibility(visibility);
+        bar.findViewById(R.id.tv_weather_type).setVisibility(visibility);
+        bar.findViewById(R.id.tv_weather_detail_switcher).setVisibility(visibility);
         // The bar itself always becomes visible, even when there is no data, so the city text can
         // still be tapped.
         weatherBar.setVisibility(View.VISIBLE);
@@ -231,6 +233,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
             if (errorCode != 0) {
                 weatherBar.cityText.setVisibility(View.VISIBLE);
                 weatherBar.detailSwitcherIcon.setVisibility(View.INVISIBLE);
+                weatherBar.findViewById(R.id.tv_weather_detail_switcher).setVisibility(View.INVISIBLE);
                 weatherBar.detailSwitcherIcon.setAnimation(null);
                 weatherBar.loadingProgress.setVisibility(View.GONE);
             }

@@ -81,6 +81,7 @@ public class HomePageWeatherBar extends LinearLayout {
 
     public final void showLoading() {
         detailSwitcherIcon.setVisibility(View.GONE);
+        findViewById(R.id.tv_weather_detail_switcher).setVisibility(View.GONE);
         // Clearing the animation stops any running rotation, so a hidden icon does not keep
         // animating.
         detailSwitcherIcon.setAnimation(null);
