@@ -17,6 +17,6 @@ final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getContext().startActivity(new Intent(owner.getContext(), SearchActivity.class));
+        owner.getContext().startActivity(new Intent(owner.getContext(), SearchActivity.class).putExtra("from", "click"));
     }
 }

@@ -24,7 +24,7 @@ public class WebFavoritesView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    /** Shows the items; a non-null remove listener shows each tile's remove button. */
+    /** Shows the items; a non-null remove listener shows each tile's remove button, tagged with its item. */
     public final void setFavorites(List items, View.OnClickListener removeListener) {
         removeAllViews();
         LinearLayout row = null;
@@ -38,7 +38,9 @@ public class WebFavoritesView extends LinearLayout {
             tile.bindItem((ComponentItem) items.get(i), null);
             if (removeListener != null) {
                 tile.setRemoveListener(removeListener);
-                tile.findViewById(com.obmevo.navigation.R.id.iv_remove).setVisibility(VISIBLE);
+                View remove = tile.findViewById(com.obmevo.navigation.R.id.iv_remove);
+                remove.setTag(items.get(i));
+                remove.setVisibility(VISIBLE);
             }
             row.addView(tile, new LayoutParams(0, -2, 1));
         }

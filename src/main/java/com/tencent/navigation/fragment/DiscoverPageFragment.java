@@ -33,6 +33,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
     private LoadMoreAdapter adapter;
     private CardExposureAdapter cards;
     private final DiscoverPageEngine engine = DiscoverPageEngine.getInstance();
+    private boolean resumedBefore;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -66,6 +67,13 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
     @Override
     public void onResume() {
         super.onResume();
+        // back on the home page (onCreateView did both the first time): weather that failed to
+        // load is asked again, favourites edited on their screen are shown
+        if (resumedBefore) {
+            headerView.refreshWeatherIfNeeded();
+            headerView.updateFavorites();
+        }
+        resumedBefore = true;
         // cards may have been added, edited or removed on another screen
         if (adapter != null && !engine.isCardListEmpty()) {
             showCards(engine.getCardsCopy(), engine.hasNextPage());

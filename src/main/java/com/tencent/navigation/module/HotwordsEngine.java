@@ -31,7 +31,7 @@ public final class HotwordsEngine extends EngineBase
         return instance;
     }
 
-    public final void requestHotwords()
+    public final synchronized void requestHotwords()
     {
         PushInfoReq req = new PushInfoReq();
         Map pair = new HashMap();

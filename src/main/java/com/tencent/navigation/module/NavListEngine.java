@@ -52,7 +52,7 @@ public class NavListEngine extends EngineBase {
         }
     }
 
-    public final int requestNavList() {
+    public final synchronized int requestNavList() {
         // Once the list has been saved or edited locally, the server list is no longer requested.
         if (this.synced) {
             return -1;

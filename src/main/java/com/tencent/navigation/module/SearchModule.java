@@ -18,7 +18,7 @@ public final class SearchModule extends EngineBase {
         removeListener(callback);
     }
 
-    public int requestAutoComplete(String keyword) {
+    public synchronized int requestAutoComplete(String keyword) {
         AutoCompleteReq req = new AutoCompleteReq();
         req.setKeyword(keyword);
         requestSeq = sendRequest(req);

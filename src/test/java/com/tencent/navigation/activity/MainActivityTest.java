@@ -8,8 +8,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obmevo.navigation.R;
+import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.component.CombineView;
 
 import org.junit.Before;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import server.ContentServer;
 import server.TestServer;
 
 /** Issue 6: the home screen after the splash, its drawer, and BACK to exit. */
@@ -97,5 +101,17 @@ public class MainActivityTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
         assertTrue(await(() -> other.isFinishing())); // the app's other screens close on its EXIT_APP broadcast
+    }
+
+    @Test public void weatherAskedAgainWhenHomeComesBackAfterFailedStart() throws Exception {
+        ContentServer server = TestServer.start();
+        AppSettings.getInstance().setLastLocationCityCode("101020100");
+        server.failWith("GetWeather", 1);
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        final TextView city = (TextView) c.get().findViewById(R.id.tv_city);
+        assertTrue(await(() -> c.get().getString(R.string.test_city).equals(city.getText().toString())));
+        server.failWith("GetWeather", 0);
+        c.pause().resume();
+        assertTrue(await(() -> "Shanghai".equals(city.getText().toString())));
     }
 }

@@ -11,24 +11,30 @@ import android.content.Intent;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.activity.BrowserActivity;
 import com.tencent.navigation.AppSettings;
+import com.tencent.navigation.activity.EditWebFavoritesActivity;
 import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.activity.SearchActivity;
+import com.tencent.navigation.link.LinkHandler;
+import com.tencent.navigation.module.NavListEngine;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.TestServer;
 
 /** The home header: weather and forecast, choosing a city, web favourites, search bar. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
+    ActivityController<MainActivity> home;
     MainActivity activity;
     DiscoverPageHeaderView header;
 
@@ -36,7 +42,8 @@ public class HomeHeaderTest {
     public void setUp() throws Exception {
         TestServer.start();
         AppSettings.getInstance().setLastLocationCityCode("101020100");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = home.get();
         View v = activity.findViewById(R.id.vg_weather_bar);
         while (!(v instanceof DiscoverPageHeaderView)) v = (View) v.getParent();
         header = (DiscoverPageHeaderView) v;
@@ -88,8 +95,33 @@ public class HomeHeaderTest {
     }
 
     @Test
-    public void searchBarOpensSearchScreen() {
+    public void editorRemovesFavouriteAndHomeShowsItOnReturn() throws Exception {
+        final ViewGroup favs = (ViewGroup) activity.findViewById(R.id.vg_web_favorites);
+        waitFor(() -> favs.getChildCount() > 0);
+        LinkHandler.open(activity, "tnavi://edit_web_favorites");
+        Intent i = next();
+        assertEquals(EditWebFavoritesActivity.class.getName(), i.getComponent().getClassName());
+        EditWebFavoritesActivity editor = Robolectric.buildActivity(EditWebFavoritesActivity.class, i).setup().get();
+        WebFavoritesView tiles = find(editor.findViewById(R.id.fragment_container), WebFavoritesView.class);
+        ViewGroup row = (ViewGroup) tiles.getChildAt(0);
+        assertEquals(3, row.getChildCount());
+        home.pause();
+        row.getChildAt(2).findViewById(R.id.iv_remove).performClick(); // the last site, "Videos"
+        assertEquals(2, ((ViewGroup) tiles.getChildAt(0)).getChildCount());
+        assertEquals(2, NavListEngine.getInstance().getItemCount());
+        home.resume();
+        assertEquals(2, ((ViewGroup) favs.getChildAt(0)).getChildCount());
+    }
+
+    @Test
+    public void searchBarOpensSearchScreenThatClearsOnReturn() {
         activity.findViewById(R.id.tv_search_tip).performClick();
-        assertEquals(SearchActivity.class.getName(), next().getComponent().getClassName());
+        Intent i = next();
+        assertEquals(SearchActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class, i).setup();
+        EditText input = (EditText) search.get().findViewById(R.id.et_input);
+        input.setText("train times");
+        search.pause().resume(); // back from the browser
+        assertEquals("", input.getText().toString());
     }
 }
