@@ -91,7 +91,7 @@ public class HomeHeaderTest {
         first.performClick();
         Intent i = next();
         assertEquals(BrowserActivity.class.getName(), i.getComponent().getClassName());
-        assertTrue(i.getStringExtra("args_web_view_url").contains("/page/search"));
+        assertTrue(i.getStringExtra("args_web_view_url").contains("search.example.com"));
     }
 
     @Test
@@ -109,6 +109,7 @@ public class HomeHeaderTest {
         row.getChildAt(2).findViewById(R.id.iv_remove).performClick(); // the last site, "Videos"
         assertEquals(2, ((ViewGroup) tiles.getChildAt(0)).getChildCount());
         assertEquals(2, NavListEngine.getInstance().getItemCount());
+        assertEquals(2, com.tencent.navigation.db.dao.WebsiteDbHelper.loadWebsites().size()); // the next start shows the same two
         home.resume();
         assertEquals(2, ((ViewGroup) favs.getChildAt(0)).getChildCount());
     }
