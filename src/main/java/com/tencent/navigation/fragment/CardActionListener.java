@@ -4,6 +4,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.navigation.adapter.recycler.BaseRecyclerAdapter;
 import com.tencent.navigation.component.CombineView;
 import com.tencent.navigation.component.ComponentFactory;
+import com.tencent.navigation.db.dao.ExposureRecord;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.module.CardListEngine;
@@ -41,8 +42,8 @@ public final class CardActionListener implements CombineView.CardClickListener {
             case 700003:
                 if (engine == home) {
                     // a recommended card is kept: it becomes an ordinary card of the home page
-                    home.addCardId(card.getCardId());
                     card.toCardInfo().recommend = 0;
+                    home.addCardId(card.getCardId());
                     view.refresh();
                 } else {
                     CardInfoWrapper picked = new CardInfoWrapper(card.toCardInfo());
@@ -55,10 +56,22 @@ public final class CardActionListener implements CombineView.CardClickListener {
             case 700007:
                 BaseComponent c = ComponentFactory.getBaseComponent((JceStruct) card.getComponents().get(0));
                 if (c != null && !c.isFlowers) {
+                    // followed once the server has taken it, as a topic vote is
+                    LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
+                        public void onSuccess(ExposureRecord.VoteRecord record) {
+                            if (record != null && record.id == c.id) {
+                                LikeManager.getInstance().removeListener(this);
+                                c.isFlowers = true;
+                                c.flowersNum++;
+                                view.refresh();
+                            }
+                        }
+
+                        public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+                            if (record != null && record.id == c.id) LikeManager.getInstance().removeListener(this);
+                        }
+                    });
                     LikeManager.getInstance().submitVote(LikeManager.createCounterLike(c.id, c.name, card.getCardId()));
-                    c.isFlowers = true;
-                    c.flowersNum++;
-                    view.refresh();
                 }
                 break;
         }

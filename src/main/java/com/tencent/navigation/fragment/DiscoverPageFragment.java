@@ -2,6 +2,7 @@ package com.tencent.navigation.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,14 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
         cards.setCardListener(new CardActionListener(engine, adapter));
         adapter.setHeaderView(headerView);
         adapter.setLoadStateIndicator(footerView);
+        // with no cards the header, the footer and pull to refresh stay, and the empty view shows
+        adapter.setShowFooterWhenEmpty(true);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                if (adapter.getItems().isEmpty()) pageView.showEmpty();
+            }
+        });
         pageView.recyclerView.setAdapter2(adapter);
         pageView.recyclerView.setOnRefreshListener(this);
         pageView.setRetryListener(this);
@@ -90,7 +99,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
 
     /** Reloads the page from the server, as pull to refresh does. */
     public final void refreshPage() {
-        if (adapter.getItemCount() == 0) {
+        if (adapter.getItems().isEmpty()) {
             pageView.showLoading();
         }
         headerView.refreshWeather();
@@ -123,7 +132,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
         pageView.recyclerView.onRefreshComplete();
         if (cards != null) {
             showCards(cards, hasNext);
-        } else if (adapter.getItemCount() > 0) {
+        } else if (!adapter.getItems().isEmpty()) {
             if (status != 0) footerView.showLoadFailed();
         } else if (status != 0) {
             pageView.showError();

@@ -1,5 +1,6 @@
 package com.tencent.navigation.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -14,8 +15,8 @@ import com.tencent.navigation.protocol.jce.Photo;
 import java.util.ArrayList;
 
 /**
- * Shows the image named by the screen's "imageurl" extra, fitted to the screen, or the pages of
- * its "photos" extra.
+ * Shows the image named by the screen's "imageurl" extra or its link's "imageurl", fitted to the
+ * screen, or the pages of its "photos" extra.
  */
 public class ImageViewerFragment extends Fragment
 {
@@ -25,7 +26,10 @@ public class ImageViewerFragment extends Fragment
         final ArrayList photos = (ArrayList) getActivity().getIntent().getSerializableExtra("photos");
         if (photos == null)
         {
-            return showImage(getActivity().getIntent().getStringExtra("imageurl"));
+            // the extra, else the link's own (tnavi://imageviewer?imageurl=...)
+            String url = getActivity().getIntent().getStringExtra("imageurl");
+            Uri link = getActivity().getIntent().getData();
+            return showImage(url == null && link != null ? link.getQueryParameter("imageurl") : url);
         }
         // a gallery: one page per photo
         ViewPager pager = new ViewPager(getActivity());

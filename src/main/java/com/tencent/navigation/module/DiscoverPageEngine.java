@@ -51,6 +51,7 @@ public class DiscoverPageEngine extends CardListEngine {
         Logger.info("DiscoverPageEngine", "onCardIdChanged keep:" + this.cardIds + "  delete: " + this.deletedCardIds.keySet());
         AppSettings.getInstance().saveSelectedCardIds(this.cardIds);
         AppSettings.getInstance().saveDeletedCardIds(this.deletedCardIds);
+        saveCache();
     }
 
     @Override
@@ -126,5 +127,6 @@ public class DiscoverPageEngine extends CardListEngine {
         if (!newCards.isEmpty()) {
             this.cards.addAll(newCards);
         }
+        saveCache();
     }
 }

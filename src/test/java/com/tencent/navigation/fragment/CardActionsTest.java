@@ -47,6 +47,7 @@ public class CardActionsTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        server.failWith("GetCardInfo", 0);
         resetHome();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = (RecyclerView) ((DiscoverPageView) activity.findViewById(R.id.discover_page_view)).recyclerView.a();
@@ -68,12 +69,19 @@ public class CardActionsTest {
         return v instanceof BaseComponentView ? v : component((View) v.getParent());
     }
 
-    void menu(CombineView card, String item) {
+    static void menu(CombineView card, String item) {
         card.findViewById(R.id.tv_card_menu).performClick();
         ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (int i = 0; i < items.getChildCount(); i++) {
             if (((TextView) items.getChildAt(i)).getText().toString().contains(item)) items.getChildAt(i).performClick();
         }
+    }
+
+    /** The drawer's Refresh, until all pages are in again. */
+    void reload() throws Exception {
+        int before = server.hits("/navi/GetCardInfo");
+        activity.findViewById(R.id.refresh_page_btn).performClick();
+        waitFor(() -> server.hits("/navi/GetCardInfo") >= before + 3 && list.getAdapter().getItemCount() == 7);
     }
 
     @Test
@@ -102,6 +110,27 @@ public class CardActionsTest {
     }
 
     @Test
+    public void aStartWithTheServerDownShowsTheCardsAsTheUserLeftThem() throws Exception {
+        menu(card(1), "删除");
+        waitFor(() -> "Videos".equals(firstTitle()));
+        server.failWith("GetCardInfo", -1);
+        HomeTests.newEngine();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = (RecyclerView) ((DiscoverPageView) activity.findViewById(R.id.discover_page_view)).recyclerView.a();
+        waitFor(() -> list.getAdapter().getItemCount() > 2);
+        assertEquals("Videos", firstTitle());
+    }
+
+    @Test
+    public void anAddedRecommendationIsKeptAndNotRecommendedAgain() throws Exception {
+        assertTrue(((CardInfoWrapper) ((LoadMoreAdapter) list.getAdapter()).getItem(5)).isRecommended());
+        card(5).findViewById(R.id.tv_add_to_list).performClick();
+        assertTrue(AppSettings.getInstance().getSelectedCardIds().contains(105));
+        reload();
+        assertFalse(((CardInfoWrapper) ((LoadMoreAdapter) list.getAdapter()).getItem(5)).isRecommended());
+    }
+
+    @Test
     public void shareHandsOnToTheShareScreen() throws Exception {
         menu(card(1), "分享");
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -117,6 +146,10 @@ public class CardActionsTest {
         waitFor(() -> debate.findViewById(R.id.positive_percent).getVisibility() == View.VISIBLE);
         assertFalse(debate.findViewById(R.id.negative_btn).isEnabled());
         assertEquals(1, server.records("log:1").size());
+        // the server counts it: a reload shows the same share
+        String shown = ((TextView) debate.findViewById(R.id.positive_percent)).getText().toString();
+        reload();
+        assertEquals(shown, ((TextView) card(5).findViewById(R.id.positive_percent)).getText().toString());
     }
 
     @Test

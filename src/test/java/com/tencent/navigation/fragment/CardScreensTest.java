@@ -9,6 +9,7 @@ import static com.tencent.navigation.fragment.HomeTests.waitFor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -22,7 +23,9 @@ import com.tencent.navigation.activity.FadeCardListActivity;
 import com.tencent.navigation.activity.ImageViewerActivity;
 import com.tencent.navigation.activity.PickCardActivity;
 import com.tencent.navigation.component.PtrRecyclerView;
+import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.module.DiscoverPageEngine;
+import com.tencent.navigation.protocol.jce.CardInfo;
 import com.tencent.navigation.protocol.jce.Photo;
 
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -45,6 +49,7 @@ public class CardScreensTest {
     @Before
     public void setUp() throws Exception {
         server = TestServer.start();
+        server.failWith("UploadLog", 0);
         resetHome();
     }
 
@@ -57,14 +62,22 @@ public class CardScreensTest {
     }
 
     @Test
-    public void pickCardAddsTheCardToTheHomePage() throws Exception {
+    public void pickCardOffersACardDeletedFromTheHomePageAndAddsItBack() throws Exception {
+        DiscoverPageEngine.getInstance().getRefreshId();
+        waitFor(() -> DiscoverPageEngine.getInstance().getCardsCopy().size() == 5);
+        DiscoverPageEngine.getInstance().removeCard(101);
         PickCardActivity a = open(PickCardActivity.class, null);
         final RecyclerView list = cards(a);
         waitFor(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_add_to_list) != null);
-        assertEquals("More news", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Top news", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         list.getChildAt(0).findViewById(R.id.tv_add_to_list).performClick();
-        assertEquals(106, DiscoverPageEngine.getInstance().getCardIds().get(0));
-        assertEquals(106, AppSettings.getInstance().getSelectedCardIds().get(0));
+        assertEquals(101, DiscoverPageEngine.getInstance().getCardIds().get(0));
+        assertEquals(101, AppSettings.getInstance().getSelectedCardIds().get(0));
+        // the server lists a card the user holds again, though once deleted
+        int before = server.hits("/navi/GetCardInfo");
+        DiscoverPageEngine.getInstance().getRefreshId();
+        waitFor(() -> server.hits("/navi/GetCardInfo") >= before + 2);
+        assertEquals(101, ((CardInfoWrapper) DiscoverPageEngine.getInstance().getCardsCopy().get(0)).getCardId());
     }
 
     @Test
@@ -80,19 +93,35 @@ public class CardScreensTest {
         assertEquals(105, AppSettings.getInstance().getSelectedCardIds().get(0));
         assertTrue(AppSettings.getInstance().getDeletedCardIds().containsKey(101));
         assertFalse(DiscoverPageEngine.getInstance().getCardIds().contains(101));
+        assertEquals(105, ((CardInfo) DiscoverPageEngine.getInstance().getCachedResp().cardlist.get(0)).id);
+    }
+
+    /** The follow button of an item of Top news' card list (most followed first: 3, 1, 0...). */
+    static TextView follow(int item) throws Exception {
+        Activity a = open(FadeCardListActivity.class, new Intent().putExtra("cardId", "101").putExtra("title", "Top news"));
+        final RecyclerView list = cards(a);
+        waitFor(() -> list.getChildCount() > item);
+        return (TextView) list.getChildAt(item).findViewById(R.id.tv_fellow);
     }
 
     @Test
     public void cardListShowsTheItemsAndFollowCounts() throws Exception {
-        Activity a = open(FadeCardListActivity.class, new Intent().putExtra("cardId", "101").putExtra("title", "Top news"));
-        final RecyclerView list = cards(a);
-        waitFor(() -> list.getChildCount() > 0);
-        TextView follow = (TextView) list.getChildAt(0).findViewById(R.id.tv_fellow);
+        TextView follow = follow(0);
         assertEquals("3", follow.getText().toString());
         follow.performClick();
-        assertEquals("4", follow.getText().toString());
-        assertFalse(follow.isEnabled());
-        waitFor(() -> server.records("log:1").size() == 1);
+        assertTrue(follow.isEnabled()); // followed once the server took it
+        waitFor(() -> "4".equals(follow.getText().toString()) && !follow.isEnabled());
+        assertEquals(1, server.records("log:1").size());
+    }
+
+    @Test
+    public void followRefusedByTheServerStaysUnfollowed() throws Exception {
+        server.failWith("UploadLog", 1);
+        TextView follow = follow(1);
+        follow.performClick();
+        waitFor(() -> follow.getContext().getString(R.string.like_fails).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", follow.getText().toString());
+        assertTrue(follow.isEnabled());
     }
 
     @Test
@@ -115,6 +144,13 @@ public class CardScreensTest {
         assertEquals("Autumn", ((TextView) a.findViewById(R.id.title_bar_text)).getText().toString());
         ViewPager pager = find(a.getWindow().getDecorView(), ViewPager.class);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void imageViewerShowsTheImageOfTheBrowsersLink() throws Exception {
+        String url = "http://localhost:" + TestServer.PORT + "/img/video2.png";
+        open(ImageViewerActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("tnavi://imageviewer?imageurl=" + Uri.encode(url) + "&destSaveDirName=Download")));
+        waitFor(() -> server.hits("/img/video2.png") > 0);
     }
 
 }

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obmevo.navigation.R;
+import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.component.CombineView;
 import com.tencent.navigation.component.DiscoverPageView;
@@ -21,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import server.ContentServer;
 import server.TestServer;
@@ -56,6 +60,15 @@ public class DiscoverPageTest {
         return sb.toString();
     }
 
+    /** A downward drag from the top of the list. */
+    void pull() {
+        long t = SystemClock.uptimeMillis();
+        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
     @Test
     public void cardsShowAndPagesLoadToTheEnd() throws Exception {
         launch();
@@ -73,14 +86,24 @@ public class DiscoverPageTest {
         launch();
         waitFor(() -> !DiscoverPageEngine.getInstance().isCardListEmpty() && !DiscoverPageEngine.getInstance().hasNextPage());
         int before = server.hits("/navi/GetCardInfo");
-        long t = SystemClock.uptimeMillis();
-        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
-        page.recyclerView.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 400, 0));
+        pull();
         assertTrue(page.recyclerView.isRefreshing());
         waitFor(() -> server.hits("/navi/GetCardInfo") > before && !page.recyclerView.isRefreshing());
         assertTrue(shownTitles().contains("Top news;"));
+    }
+
+    @Test
+    public void withTheLastCardDeletedThePageStaysUsable() throws Exception {
+        AppSettings.getInstance().saveSelectedCardIds(new ArrayList(Arrays.asList(105)));
+        launch();
+        waitFor(() -> shownTitles().equals("Debate;"));
+        CardActionsTest.menu((CombineView) list.getChildAt(1), "删除");
+        waitFor(() -> page.findViewById(R.id.empty_view_pick_card).isShown());
+        assertTrue(activity.findViewById(R.id.iv_side_menu).isShown());
+        assertTrue(activity.findViewById(R.id.vg_others).isShown());
+        int before = server.hits("/navi/GetCardInfo");
+        pull();
+        waitFor(() -> server.hits("/navi/GetCardInfo") > before && !page.recyclerView.isRefreshing());
     }
 
     @Test
@@ -88,7 +111,7 @@ public class DiscoverPageTest {
         server.failWith("GetCardInfo", -1);
         launch();
         waitFor(() -> page.findViewById(R.id.btn_retry) != null && page.findViewById(R.id.btn_retry).isShown());
-        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(2, list.getAdapter().getItemCount()); // header and footer, no cards
         server.failWith("GetCardInfo", 0);
         page.findViewById(R.id.btn_retry).performClick();
         waitFor(() -> shownTitles().startsWith("Top news;"));

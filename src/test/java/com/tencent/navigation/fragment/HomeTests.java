@@ -32,6 +32,11 @@ public final class HomeTests {
     public static void resetHome() throws Exception {
         AppSettings.getInstance().saveSelectedCardIds(new ArrayList());
         AppSettings.getInstance().saveDeletedCardIds(new HashMap());
+        newEngine();
+    }
+
+    /** The home cards' engine as a new start of the app makes it, from the settings and the cache. */
+    public static void newEngine() throws Exception {
         Field f = DiscoverPageEngine.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);

@@ -154,6 +154,11 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         }
     }
 
+    public final void setShowFooterWhenEmpty(boolean show)
+    {
+        this.showFooterWhenEmpty = show;
+    }
+
     public final void setHeaderView(View headerView)
     {
         this.headerView = headerView;
