@@ -84,7 +84,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
         }
         resumedBefore = true;
         // cards may have been added, edited or removed on another screen
-        if (adapter != null && !engine.isCardListEmpty()) {
+        if (adapter != null && !(engine.isCardListEmpty() && adapter.getItems().isEmpty())) {
             showCards(engine.getCardsCopy(), engine.hasNextPage());
         }
     }

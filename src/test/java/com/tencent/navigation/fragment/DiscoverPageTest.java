@@ -9,9 +9,11 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.obmevo.navigation.R;
 import com.tencent.navigation.AppSettings;
+import com.tencent.navigation.activity.EditDiscoverPageActivity;
 import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.component.CombineView;
 import com.tencent.navigation.component.DiscoverPageView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,10 +47,12 @@ public class DiscoverPageTest {
         resetHome();
     }
 
-    void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    ActivityController<MainActivity> launch() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = c.get();
         page = (DiscoverPageView) activity.findViewById(R.id.discover_page_view);
         list = (RecyclerView) page.recyclerView.a();
+        return c;
     }
 
     /** Titles of the card views now laid out. */
@@ -104,6 +109,20 @@ public class DiscoverPageTest {
         int before = server.hits("/navi/GetCardInfo");
         pull();
         waitFor(() -> server.hits("/navi/GetCardInfo") > before && !page.recyclerView.isRefreshing());
+    }
+
+    @Test
+    public void theLastCardRemovedOnTheEditScreenLeavesTheEmptyPage() throws Exception {
+        AppSettings.getInstance().saveSelectedCardIds(new ArrayList(Arrays.asList(105)));
+        ActivityController<MainActivity> home = launch();
+        waitFor(() -> shownTitles().equals("Debate;"));
+        home.pause();
+        ActivityController<EditDiscoverPageActivity> edit = Robolectric.buildActivity(EditDiscoverPageActivity.class).setup();
+        ListView cards = (ListView) edit.get().findViewById(android.R.id.list);
+        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+        edit.pause();
+        home.resume();
+        waitFor(() -> page.findViewById(R.id.empty_view_pick_card).isShown() && shownTitles().isEmpty());
     }
 
     @Test
