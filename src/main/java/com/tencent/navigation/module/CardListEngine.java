@@ -83,7 +83,7 @@ public abstract class CardListEngine extends EngineBase
      * Builds and sends one page request and returns its sequence number, which also becomes
      * requestId so that replies to older requests are ignored.
      */
-    private int requestCards(boolean isRefresh)
+    private synchronized int requestCards(boolean isRefresh)
     {
         onPrepareRequest();
         GetCardInfoReq req = new GetCardInfoReq();

@@ -30,7 +30,7 @@ public final class LoginEngine extends EngineBase
      * Copies the login id, expiry and profile fields into the request. requestId is then updated,
      * so earlier requests' replies are ignored.
      */
-    public final void requestLogin(AuthInfo authinfo, UserInfo userinfo)
+    public final synchronized void requestLogin(AuthInfo authinfo, UserInfo userinfo)
     {
         UserLoginReq req = new UserLoginReq();
         req.openId = authinfo.openId;

@@ -30,7 +30,7 @@ public final class UpdateEngine extends EngineBase {
         return updateEngine;
     }
 
-    public final int checkUpdate(boolean isAuto) {
+    public final synchronized int checkUpdate(boolean isAuto) {
         this.manualCheck = !isAuto;
         CheckSelfUpdateReq req = new CheckSelfUpdateReq();
         // The manual flag is sent inverted: 0 for a manual check and 1 for an automatic one.

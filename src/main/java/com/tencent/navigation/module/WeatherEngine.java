@@ -118,7 +118,7 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
      * it goes through the retry path with seq -2.
      */
     @Override
-    public final void a(com.tencent.map.geolocation.a_2 location, int errorCode) {
+    public final synchronized void a(com.tencent.map.geolocation.a_2 location, int errorCode) {
         // Runs on both branches, before the retry: the client is released and the location
         // thread's looper is stopped, so each lookup (the retry too) uses a fresh client and thread.
         this.locationClient.b();
@@ -154,7 +154,7 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
         refreshWeather();
     }
 
-    public final void refreshWeather() {
+    public final synchronized void refreshWeather() {
         String cityCode = getCityCode();
         if (!TextUtils.isEmpty(cityCode)) {
             GetWeatherReq ids = new GetWeatherReq();
