@@ -183,6 +183,27 @@ public class BrowserActivityTest {
     }
 
     @Test
+    public void shareHandsOnAPageOpenedWithoutACard() {
+        BrowserActivity a = open("http://example.com/plain");
+        menu(a, R.id.button_menu_share).performClick();
+        Intent send = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://example.com/plain", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void errorPageRefreshLoadsThePageAgain() throws Exception {
+        BrowserActivity a = open("http://example.com/e");
+        final String url = web(a).getUrl();
+        await(() -> HistoryStore.getInstance().findByUrl(url) != null);
+        final long seen = HistoryStore.getInstance().findByUrl(url).getTime();
+        web(a).getWebViewClient().onReceivedError(web(a), -2, "", url);
+        View errorPage = a.findViewById(R.id.errorPage);
+        assertEquals(View.VISIBLE, errorPage.getVisibility());
+        errorPage.findViewById(R.id.refresh_page_btn).performClick();
+        await(() -> HistoryStore.getInstance().findByUrl(url).getTime() > seen);
+    }
+
+    @Test
     public void settingsItemOpensAScreenThatShowsAndSwitchesTheModes() {
         BrowserActivity a = open("http://example.com/s");
         menu(a, R.id.button_menu_private).performClick();
@@ -229,6 +250,7 @@ public class BrowserActivityTest {
         assertEquals(Intent.ACTION_SENDTO, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true); // as on a device, a link that no screen takes throws
+        assertTrue(client.shouldOverrideUrlLoading(web(a), "sms:10086")); // no SMS app: the page stays
         for (String link : new String[] {"main MainActivity", "pick_card PickCardActivity", "edit_cards EditDiscoverPageActivity",
                 "imageviewer ImageViewerActivity", "cartoon_img_viewer ImageViewerActivity", "edit_web_favorites EditWebFavoritesActivity",
                 "fade_card_list FadeCardListActivity", "beauty_photos BeautyPhotosActivity"}) {

@@ -74,7 +74,7 @@ public class BrowserFragment extends WebFragment implements
 	NaviApp app = NaviApp.getInstance();
 	String pendingUrl;
 	String lastUrl;
-	ShareInfo shareInfo;
+	ShareInfo shareInfo = new ShareInfo();
 	private String shareUrl;
 	String defaultTitle;
 	private ImageView dividerIndicator;

@@ -148,7 +148,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
                             BaseApp.getInstance().getApplicationContext().startActivity(i);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e.getCause());
+                            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
                         }
                     }
                     return true;
@@ -173,10 +173,10 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
                                         .getLaunchIntentForPackage("com.android.email");
                                 BaseApp.getInstance().getApplicationContext().startActivity(intent);
                             } catch (Exception ie) {
-                                CrashHandler.getInstance().uncaughtException(Thread.currentThread(), ie.getCause());
+                                CrashHandler.getInstance().uncaughtException(Thread.currentThread(), ie);
                             }
                         } catch (Exception e) {
-                            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e.getCause());
+                            CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
                         }
                     }
                     return true;
@@ -185,10 +185,14 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
                 Intent sendIntent = null;
                 try {
                     sendIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+                    sendIntent.setComponent(null);
+                    sendIntent.setSelector(null);
                     sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApp.getInstance().getApplicationContext().startActivity(sendIntent);
                 } catch (URISyntaxException e) {
-                    CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e.getCause());
+                    CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
                 }
                 return true;
             } else {
@@ -201,6 +205,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
                     }
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     BaseApp.getInstance().getApplicationContext().startActivity(intent);
                     return true;
@@ -303,7 +308,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
         try {
             Method m = webView.getClass().getMethod("removeJavascriptInterface", new Class[] { String.class });
             if (m != null) {
-                m.invoke(webView.getView(), "searchBoxJavaBridge_");
+                m.invoke(webView, "searchBoxJavaBridge_");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -326,6 +331,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
 
     protected void bindListeners() {
         openSettingView.setOnClickListener(this);
+        errorPage.findViewById(R.id.refresh_page_btn).setOnClickListener(this);
         webView.setOnLongClickListener(this);
     }
 
