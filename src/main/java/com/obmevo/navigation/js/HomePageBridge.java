@@ -137,14 +137,19 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			mContext.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			CrashHandler.getInstance().uncaughtException(Thread.currentThread(),
-					e.getCause());
+					e);
 		}
 	}
 
 	@JavascriptInterface
 	public void refreshCurPage() {
 		if (mWebView != null && mWebView.get() != null) {
-			((WebView) mWebView.get()).reload();
+			final WebView webView = (WebView) mWebView.get();
+			webView.post(new Runnable() {
+				public void run() {
+					webView.reload();
+				}
+			});
 		}
 	}
 
@@ -289,6 +294,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 		
 		if (shareInfo == null) {
 			responseFail(callback, seqid, -4);
+			return;
 		}
 		if (0 < shareInfo.cardId) {
 			CardNavigator.trackShareCard(mContext, shareInfo.cardId, shareInfo.cardName, "detail");
@@ -334,6 +340,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 					siteUrl);
 		} catch (JSONException e) {
 			Logger.error(TAG, e.getMessage(), e);
+			shareInfo = null;
 		}
 		return shareInfo;
 	}
@@ -425,7 +432,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			mContext.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			CrashHandler.getInstance().uncaughtException(Thread.currentThread(),
-					e.getCause());
+					e);
 		}
 	}
 
