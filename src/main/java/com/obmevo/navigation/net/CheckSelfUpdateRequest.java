@@ -39,7 +39,7 @@ public final class CheckSelfUpdateRequest extends ApiRequestThread {
 			requestBody = checkSelfUpdateReq.toByteArray();
 		} catch (Exception e) {
 			// 捕捉所有异常, 记录异常堆栈
-			CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e.getCause()) ;
+			CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e) ;
 		}
 	}
 	

@@ -39,8 +39,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final void uncaughtException(Thread thread, Throwable ex) {
         if (defaultHandler != null) {
 
-            // logRecord is asynchronous, so this entry may not reach disk before the process dies.
-            FileLogger.logRecord("2|0");
+            // Written on this thread, not queued as logRecord would, so it reaches disk before the process dies.
+            new RecordLogTask("2|0").run();
 
             StringBuffer sb = new StringBuffer();
             sb.append("MODEL:" + Build.MODEL + "\r\n");

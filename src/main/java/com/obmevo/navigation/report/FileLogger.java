@@ -47,6 +47,9 @@ public final class FileLogger {
                 // writing to the unlinked file.
                 if (!FileUtils.exists(logPath)) {
                     new File(logPath).createNewFile();
+                    if (logWriter != null) {
+                        logWriter.close();
+                    }
                     logWriter = new FileWriter(logPath, true);
                 }
                 // Each line is the encoded form of the message plus "|" and a millisecond
@@ -64,6 +67,9 @@ public final class FileLogger {
             try {
                 if (!FileUtils.exists(crashLogPath)) {
                     new File(crashLogPath).createNewFile();
+                    if (crashWriter != null) {
+                        crashWriter.close();
+                    }
                     crashWriter = new FileWriter(crashLogPath, true);
                 }
                 // The header line stays plain text, and only the stack trace is encoded.

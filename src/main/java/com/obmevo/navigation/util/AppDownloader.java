@@ -45,7 +45,7 @@ public final class AppDownloader {
                 context.startActivity(it);
             } catch (ActivityNotFoundException e) {
                 // A missing handler is reported to CrashHandler instead of propagating.
-                CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e.getCause());
+                CrashHandler.getInstance().uncaughtException(Thread.currentThread(), e);
             }
 
         } else {

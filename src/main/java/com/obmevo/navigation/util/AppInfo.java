@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
@@ -188,8 +189,9 @@ public final class AppInfo {
     public static String readChannel(Context context) {
 
         String channel = "";
+        InputStream is = null;
         try {
-            InputStream is = context.getResources().getAssets()
+            is = context.getResources().getAssets()
                     .open("channel.ini");
             // If the decoded text is shorter than 8 characters, substring throws; the exception is
             // caught and the channel stays "".
@@ -199,6 +201,13 @@ public final class AppInfo {
             channel = EncodingUtils.getString(buffer, "GBK").substring(8);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return channel;
     }

@@ -275,7 +275,7 @@ public final class Md5Hasher {
     public static String md5Hex(String origin) {
         byte bytes[] = null;
         try {
-            bytes = origin.getBytes("ISO8859_1");
+            bytes = origin.getBytes("UTF-8");
         } catch (UnsupportedEncodingException uee) {
             bytes = origin.getBytes();
         }

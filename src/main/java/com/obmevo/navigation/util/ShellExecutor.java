@@ -8,7 +8,7 @@ import java.io.InputStreamReader;
 public final class ShellExecutor {
 
     public static CommandResult execute(String string) {
-        return runCommands(new String[] {});
+        return runCommands(new String[] { string });
     }
 
     private static CommandResult runCommands(String[] commands) {
@@ -21,12 +21,12 @@ public final class ShellExecutor {
         StringBuilder successMsg = null;
         StringBuilder errorMsg = null;
 
-        String systemType = "";
+        String systemType = "sh";
 
         try {
             process = Runtime.getRuntime().exec(systemType);
             os = new DataOutputStream(process.getOutputStream());
-            for (int i = 0; i <= 0; i++) {
+            for (int i = 0; i < commands.length; i++) {
                 if (commands[i] != null) {
                     os.write(commands[i].getBytes());
                     os.writeBytes("\n");
@@ -35,7 +35,6 @@ public final class ShellExecutor {
             }
             os.writeBytes("exit\n");
             os.flush();
-            result = process.waitFor();
             successMsg = new StringBuilder();
             errorMsg = new StringBuilder();
             successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
@@ -47,6 +46,7 @@ public final class ShellExecutor {
             while ((s = errorResult.readLine()) != null) {
                 errorMsg.append(s);
             }
+            result = process.waitFor();
         }
         catch (IOException e) {
             e.printStackTrace();
