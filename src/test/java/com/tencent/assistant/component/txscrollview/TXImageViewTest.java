@@ -72,6 +72,20 @@ public class TXImageViewTest {
     }
 
     @Test
+    public void aRowGivenANewKeyDropsTheEarlierKeysImage() throws Exception {
+        TXImageView first = show(IMG + "news3.png");
+        idleUntilBitmap(first);
+        TXImageView row = new TXImageView(first.getContext());
+        row.setImage(IMG + "news3.png", R.drawable.ic_icon_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+        for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        row.setImage(IMG + "nothing.png", R.drawable.ic_icon_default, TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.ic_icon_default, shadowOf(row.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void missingImageKeepsTheDefault() throws Exception {
         TXImageView view = show(IMG + "nothing.png");
         for (int i = 0; i < 100 && server.hits("/img/nothing.png") == 0; i++) {
