@@ -87,12 +87,13 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
 
     /**
      * Returns true only when the wait is interrupted, which ends the dispatch thread. The flag is
-     * checked again under the lock so a resume between the two checks cannot be missed.
+     * checked again under the lock so a resume between the two checks cannot be missed, and after
+     * each wake-up, since a finished download notifies the same monitor.
      */
     private boolean waitIfPaused() {
         if (this.paused.get()) {
             synchronized (this.runningRequestMap) {
-                if (this.paused.get()) {
+                while (this.paused.get()) {
                     try {
                         this.runningRequestMap.wait();
                     } catch (InterruptedException ex) {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.ContentServer;
 import server.TestServer;
 
-/** The rules the image cache rests on: resumed downloads, the disk copy after a restart, a network change. */
+/** The rules the image cache rests on: resumed downloads, the disk copy after a restart, a network change, a pause. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThumbnailDownloaderTest {
@@ -61,5 +61,27 @@ public class ThumbnailDownloaderTest {
         assertTrue(download(d, IMG + "video1.png").length > 1);
         d.shutdown();
         assertTrue(download(d, IMG + "video2.png").length > 1);
+    }
+
+    @Test
+    public void aDownloadEndingWhilePausedStartsNoQueuedImage() throws Exception {
+        ThumbnailManager m = ThumbnailManager.getInstance();
+        ThumbnailRequestListener listener = new ThumbnailManagerListener(m);
+        ThumbnailRequests.ThumbnailRequest running = new ThumbnailRequests.ThumbnailRequest(IMG + "video1.png", 1);
+        running.addListener(listener);
+        m.pause();
+        m.getThumbnail(IMG + "paused.png", 1, listener);
+        Thread.sleep(300);
+        synchronized (m.runningRequestMap) {
+            m.runningRequestMap.put(running.getUrl(), running);
+        }
+        m.downloader.fetch(running).get();
+        Thread.sleep(300);
+        assertEquals(0, server.hits("/img/paused.png"));
+        m.resume();
+        for (int i = 0; i < 250 && server.hits("/img/paused.png") == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, server.hits("/img/paused.png"));
     }
 }
