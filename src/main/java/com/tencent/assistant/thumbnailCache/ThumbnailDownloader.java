@@ -516,7 +516,7 @@ public final class ThumbnailDownloader {
                return ((BitmapDrawable)drawable).getBitmap();
             }
 
-            if(drawable instanceof StateListDrawable) {
+            if(drawable instanceof StateListDrawable && drawable.getCurrent() instanceof BitmapDrawable) {
                return ((BitmapDrawable)((StateListDrawable)drawable).getCurrent()).getBitmap();
             }
          }
@@ -637,6 +637,7 @@ public final class ThumbnailDownloader {
             Log.d("GodFather", "ThumbnailDownloader getArtworkFromFile Must specify an album or a song ID");
          }
       } else {
+         ParcelFileDescriptor descriptor = null;
          try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             FileDescriptor fileDescriptor;
@@ -646,7 +647,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader getArtworkFromFile songID is " + songId + " albumID is " + albumId + " Uri is content://media/external/audio/media/" + songId + "/albumart");
                }
 
-               ParcelFileDescriptor descriptor = NaviApp.getContext().getContentResolver().openFileDescriptor(uri, "r");
+               descriptor = NaviApp.getContext().getContentResolver().openFileDescriptor(uri, "r");
                if(descriptor != null) {
                   fileDescriptor = descriptor.getFileDescriptor();
                } else {
@@ -658,7 +659,7 @@ public final class ThumbnailDownloader {
                   Log.d("GodFather", "ThumbnailDownloader getArtworkFromFile songID is " + songId + " albumID is " + albumId + " Uri is " + ALBUM_ART_URI + "/" + albumId);
                }
 
-               ParcelFileDescriptor descriptor = NaviApp.getContext().getContentResolver().openFileDescriptor(uri, "r");
+               descriptor = NaviApp.getContext().getContentResolver().openFileDescriptor(uri, "r");
                if(descriptor != null) {
                   fileDescriptor = descriptor.getFileDescriptor();
                } else {
@@ -669,7 +670,9 @@ public final class ThumbnailDownloader {
             options.inSampleSize = 1;
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
-            options.inSampleSize = 500;
+            // Keeps the shorter side at 30 pixels or more, as the album art path above aims for;
+            // bounds that could not be read decode at full size.
+            options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / 30);
             options.inJustDecodeBounds = false;
             options.inDither = false;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -678,6 +681,14 @@ public final class ThumbnailDownloader {
             if(Global.debuggable) {
                Log.i("GodFather", "ThumbnailDownloader getArtworkFromFile songID is " + songId + " albumID is " + albumId + " FileNotFoundException.");
                e.printStackTrace();
+            }
+         } finally {
+            if(descriptor != null) {
+               try {
+                  descriptor.close();
+               } catch (IOException e) {
+                  e.printStackTrace();
+               }
             }
          }
       }

@@ -5,18 +5,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.ContentServer;
 import server.TestServer;
 
-/** The rules the image cache rests on: resumed downloads, the disk copy after a restart, a network change, a pause. */
+/** The rules the image cache rests on: resumed downloads, the disk copy after a restart, a network change, a pause, song art. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ThumbnailDownloaderTest {
@@ -83,5 +95,29 @@ public class ThumbnailDownloaderTest {
             Thread.sleep(20);
         }
         assertEquals(1, server.hits("/img/paused.png"));
+    }
+
+    /** The media store's album art of a song: the file art.png in the cache folder. */
+    public static final class SongArt extends ContentProvider {
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "art.png"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void songArtReadFromItsFileKeepsAUsableSize() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "art.png"))) {
+            Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(SongArt.class, "media");
+        ThumbnailRequests.ThumbnailRequest song = new ThumbnailRequests.ThumbnailRequest("7|-1", 8);
+        new ThumbnailDownloader().fetch(song).get();
+        assertTrue(song.bitmap.getWidth() >= 30);
     }
 }
