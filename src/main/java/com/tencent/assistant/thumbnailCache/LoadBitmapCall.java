@@ -116,15 +116,13 @@ final class LoadBitmapCall implements Callable {
 
             }
         } catch (Exception e) {
-            owner.finishRequest(request, 2);
             e.printStackTrace();
         } catch (OutOfMemoryError e) {
-            owner.finishRequest(request, 2);
             owner.onMemoryWarning();
             e.printStackTrace();
         } finally {
-            // When no bitmap is produced, for any reason, the disk entry for the URL is deleted so
-            // that a later request refetches it.
+            // The request is finished here alone, once. When no bitmap is produced, for any
+            // reason, the disk entry for the URL is deleted so that a later request refetches it.
             if (bitmap != null) {
                 request.errorCount = (int) (System.currentTimeMillis() - request.createdTime) - request.progress;
                 request.bitmap = bitmap;

@@ -155,9 +155,10 @@ public final class ThumbnailCountLimitedDiskCache
     }
 
     /**
-     * Adds every non-.nomedia file not already in the map, stamped with its lastModified time. It
-     * returns true only if something was added. cacheSize becomes the number of files on disk,
-     * overriding the count from .dirinfo. If listFiles returns null, nothing changes.
+     * Adds every file not already in the map, other than .nomedia and the index files .dirinfo and
+     * .dirinfo_bak, stamped with its lastModified time. It returns true only if something was
+     * added. cacheSize becomes the number of those files on disk, overriding the count from
+     * .dirinfo. If listFiles returns null, nothing changes.
      */
     private boolean scanDirectory()
     {
@@ -168,7 +169,7 @@ public final class ThumbnailCountLimitedDiskCache
         {
             for (File f : files)
             {
-                if (!f.getPath().endsWith(".nomedia"))
+                if (!f.getPath().endsWith(".nomedia") && !f.getName().startsWith(".dirinfo"))
                 {
                     f.getPath();
                     scanFileNum++;
@@ -428,12 +429,12 @@ public final class ThumbnailCountLimitedDiskCache
                     uri = lastUsageList.get(i);
                     unitKey = 0;
                     datos.writeInt(unitKey);
-                    // The length is uri.length(), counted in chars, but the bytes written come
-                    // from getBytes(). These match only for single-byte paths, which the reader's
-                    // exact-length check depends on.
-                    unitLen = uri.length();
+                    // The length counts the bytes written, which the reader's exact-length check
+                    // depends on.
+                    byte[] uriBytes = uri.getBytes();
+                    unitLen = uriBytes.length;
                     datos.writeInt(unitLen);
-                    datos.write(uri.getBytes());
+                    datos.write(uriBytes);
                     timeStamp = lastUsageMap.get(uri);
                     unitKey = 1;
                     datos.writeInt(unitKey);
@@ -451,6 +452,7 @@ public final class ThumbnailCountLimitedDiskCache
                 }
                 // delete prev old record file after write of cur record file finished
                 // ensure that one record file left at least
+                datos.flush();
                 FileUtil.deleteFile(prevFileName);
                 new File(currentFileName).renameTo(new File(prevFileName));
                 if (Global.debuggable)
