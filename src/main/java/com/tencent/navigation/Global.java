@@ -127,8 +127,8 @@ public class Global{
     }
 
     /**
-     * Changes only the in-memory status; getServerAddress re-reads the stored value, so it still
-     * follows the saved preference.
+     * Changes only the in-memory status; from then on getServerAddress uses it instead of the
+     * saved preference.
      */
     public static void switchToDev() {
         devForced = true;
@@ -136,7 +136,7 @@ public class Global{
     }
 
     public static String getServerAddress() {
-        AppStatus status = resolveAppStatus();
+        AppStatus status = devForced ? appStatus : resolveAppStatus();
         String[] addresses = BaseApp.getContext().getResources().getStringArray(R.array.server_addresses);
         return addresses[status.ordinal()];
     }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.module.DiscoverPageEngine;
@@ -45,6 +46,14 @@ public class NaviAppTest {
         NaviApp app = (NaviApp) RuntimeEnvironment.getApplication();
         assertTrue(new File(app.getFilesDir(), "FlagFile/AppOpenOnce").exists());
         assertEquals(1001, Global.getChannel());
+    }
+
+    @Test
+    public void switchToDevSendsRequestsToTheDevServer() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("SERVER_ENV", "OFFICIAL").commit();
+        Global.switchToDev();
+        assertEquals("http://localhost:18080/navi", Global.getServerAddress());
     }
 
     @Test
