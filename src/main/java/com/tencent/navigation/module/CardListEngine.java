@@ -257,8 +257,8 @@ public abstract class CardListEngine extends EngineBase
     }
 
     /**
-     * An empty or missing card list is passed on with null lists and leaves cards, lastTime and
-     * nextCardId as they were.
+     * An empty or missing card list is passed on with null lists and leaves cards and lastTime as
+     * they were; a server reply's nextCardId is still taken, so paging ends where the server says.
      */
     protected void handleResponse(int reqId, int errorCode, boolean isRefresh, GetCardInfoResp resp)
     {
@@ -268,6 +268,8 @@ public abstract class CardListEngine extends EngineBase
             reportLoadTime(reqId, 1, errorCode);
         if(resp == null || ListUtils.isEmpty(resp.cardlist))
         {
+            if(resp != null && -1 != reqId)
+                nextCardId = resp.nextCardId;
             notifyListeners(reqId, errorCode, isRefresh, null, null);
             return;
         }
@@ -478,17 +480,17 @@ public abstract class CardListEngine extends EngineBase
     }
 
     /**
-     * Starts from size minus one, so an empty list gives -1.
+     * Counts the cards still unread, so an empty list gives 0.
      */
     public final int getUnreadCount()
     {
-        int unreadCount = cards.size() - 1;
+        int unreadCount = 0;
         CardInfoWrapper iWrapper;
         for(Iterator i$ = cards.iterator(); i$.hasNext();)
         {
             iWrapper = (CardInfoWrapper)i$.next();
             if(iWrapper.isUnread())
-                unreadCount--;
+                unreadCount++;
         }
 
         return unreadCount;

@@ -36,10 +36,10 @@ public class DiscoverPageEngine extends CardListEngine {
         Map<Integer, Long> deleted = AppSettings.getInstance().getDeletedCardIds();
         if (deleted.size() != 0) {
             long now = TimeFormatter.currentTimeMillis();
-            // only entries with a value later than now are kept
+            // only entries with a value not later than now are kept
             for (Map.Entry<Integer, Long> e : deleted.entrySet()) {
-                // Entries whose value is not later than now are dropped while loading.
-                if (e.getValue().longValue() > now) {
+                // Entries whose deletion time lies in the future are dropped while loading.
+                if (e.getValue().longValue() <= now) {
                     this.deletedCardIds.put(e.getKey(), e.getValue());
                 }
             }

@@ -175,11 +175,9 @@ public class NavListEngine extends EngineBase {
                     break;
                 }
             }
-            String host = UrlUtils.getHost2(item.getUrl());
             SQLiteDatabase db = WebsiteDbHelper.getDbHelper().getWritableDatabase();
-            // The database delete matches any URL containing the host, so it can remove more rows
-            // than the in-memory list did.
-            db.delete("websites_navi", "url like ?", new String[]{"%" + host + "%"});
+            // The database delete matches the item's own URL, so other sites of the same host stay.
+            db.delete("websites_navi", "url = ?", new String[]{item.getUrl()});
         }
     }
 
@@ -193,16 +191,17 @@ public class NavListEngine extends EngineBase {
     }
 
     /**
-     * Not synchronized, unlike the other accessors.
+     * Synchronized like the other accessors; an item or url without a host never matches.
      */
-    public final boolean containsUrl(String url) {
+    public final synchronized boolean containsUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
         String host2 = UrlUtils.getHost2(url);
         Iterator it = this.navItems.iterator();
         while (it.hasNext()) {
-            if (UrlUtils.getHost2(((ComponentItem) it.next()).getUrl()).equals(host2)) {
+            String itemHost = UrlUtils.getHost2(((ComponentItem) it.next()).getUrl());
+            if (itemHost != null && itemHost.equals(host2)) {
                 return true;
             }
         }

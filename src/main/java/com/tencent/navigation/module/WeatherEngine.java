@@ -11,7 +11,7 @@ import com.tencent.navigation.protocol.jce.CityWeather;
 import com.tencent.navigation.protocol.jce.GetWeatherReq;
 import com.tencent.navigation.protocol.jce.GetWeatherResp;
 import com.tencent.navigation.util.ListUtils;
-import com.tencent.navigation.util.TimeFormatter;
+import com.tencent.navigation.util.DeviceIds;
 import com.obmevo.navigation.util.Logger;
 
 import java.util.ArrayList;
@@ -69,6 +69,8 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
             Logger.logDebug("CityWeather retry");
             return;
         }
+        // The failure is reported, so the next refresh gets its own retry.
+        this.retryCount = 0;
         handleWeatherResp(null, seq, error);
     }
 
@@ -108,9 +110,8 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
     }
 
     private static byte[] getDeviceIdBytes() {
-        // The cache key is the current time as a decimal string, so it differs between calls made
-        // at different times.
-        return String.valueOf(TimeFormatter.currentTime()).getBytes();
+        // The cache key is the device's id, so a later start reads what an earlier one saved.
+        return String.valueOf(DeviceIds.getAid()).getBytes();
     }
 
     /**
@@ -169,9 +170,10 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
             return;
         }
         // no stored city code: locate first, the request is sent from the location callback
-        this.locationThread = new HandlerThread("Get_Location_Thread");
-        this.locationThread.start();
+        // A lookup still pending keeps its client and thread, and answers this call too.
         if (this.locationClient == null) {
+            this.locationThread = new HandlerThread("Get_Location_Thread");
+            this.locationThread.start();
             this.locationClient = com.tencent.map.geolocation.c_2.a(NaviApp.getInstance());
             this.locationClient.a();
             com.tencent.map.geolocation.d providerRequest = com.tencent.map.geolocation.d.a().c().b();

@@ -122,6 +122,16 @@ public class CardActionsTest {
     }
 
     @Test
+    public void aDeletedRecommendationStaysDeletedAfterARestart() throws Exception {
+        DiscoverPageEngine.getInstance().removeCard(105);
+        HomeTests.newEngine();
+        int before = server.hits("/navi/GetCardInfo");
+        DiscoverPageEngine.getInstance().getRefreshId();
+        waitFor(() -> server.hits("/navi/GetCardInfo") >= before + 2 && !DiscoverPageEngine.getInstance().hasNextPage());
+        assertEquals(4, DiscoverPageEngine.getInstance().getCardsCopy().size());
+    }
+
+    @Test
     public void anAddedRecommendationIsKeptAndNotRecommendedAgain() throws Exception {
         assertTrue(((CardInfoWrapper) ((LoadMoreAdapter) list.getAdapter()).getItem(5)).isRecommended());
         card(5).findViewById(R.id.tv_add_to_list).performClick();

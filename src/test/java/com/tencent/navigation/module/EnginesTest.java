@@ -39,6 +39,7 @@ import com.tencent.navigation.protocol.jce.CheckSelfUpdateResp;
 import com.tencent.navigation.protocol.jce.CityWeather;
 import com.tencent.navigation.protocol.jce.Country;
 import com.tencent.navigation.protocol.jce.Hotword;
+import com.tencent.navigation.protocol.jce.NavItem;
 import com.tencent.navigation.protocol.jce.UserLoginResp;
 import com.obmevo.navigation.search.SearchConfig;
 import com.obmevo.navigation.update.UpdateInfoStore;
@@ -109,6 +110,22 @@ public class EnginesTest {
         assertTrue(((ComponentItem) items.get(0)).getUrl().startsWith("http"));
     }
 
+    static ComponentItem site(int order, String url) {
+        return new ComponentItem(new NavItem(order, "site", "", url, order, 0, "", 0, 0));
+    }
+
+    @Test
+    public void removingASiteKeepsTheOthersAndAnItemWithoutHostIsNoMatch() throws Exception {
+        NavListEngine.instance = null;
+        ComponentItem shop = site(0, "http://shop.example.com/");
+        NavListEngine.getInstance().updateItems(new ArrayList(java.util.Arrays.asList(shop, site(1, "http://mall.shop.example.com/"))));
+        NavListEngine.getInstance().addItem(site(2, "notes")); // no host
+        assertFalse(NavListEngine.getInstance().containsUrl("http://news.example.com/"));
+        NavListEngine.getInstance().removeItem(shop);
+        NavListEngine.instance = null; // the next start reads the database
+        assertEquals(2, NavListEngine.getInstance().getItemCount());
+    }
+
     void weather(String cityCode) throws Exception {
         AppSettings.getInstance().setLastLocationCityCode(cityCode);
         WeatherEngine.getInstance().addListener((WeatherListener) (code, noCity, w) -> got.set(new Object[]{code, noCity, w}));
@@ -139,6 +156,18 @@ public class EnginesTest {
         got.set(null);
         weather("");
         assertEquals("Shenzhen", ((CityWeather) ((Object[]) got.get())[2]).cityName);
+    }
+
+    @Test
+    public void eachFailedWeatherRefreshIsRetriedOnce() throws Exception {
+        int before = server.hits("/navi/GetWeather");
+        server.failWith("GetWeather", 5);
+        weather("101020100");
+        got.set(null);
+        weather("101020100");
+        server.failWith("GetWeather", 0);
+        assertEquals(5, ((Object[]) got.get())[0]);
+        assertEquals(before + 4, server.hits("/navi/GetWeather"));
     }
 
     @Test
@@ -245,6 +274,20 @@ public class EnginesTest {
         r = (Object[]) await();
         assertEquals(-800, r[0]);
         assertNull(r[1]);
+    }
+
+    @Test
+    public void cardsCountTheUnreadAndPagingEndsOnAnEmptyPage() throws Exception {
+        PickCardEngine pick = new PickCardEngine();
+        pick.addListener((CardListListener) (status, refresh, next, l) -> got.set(next));
+        pick.getRefreshId();
+        waitFor(() -> Boolean.FALSE.equals(got.get()) && pick.getCardsCopy().size() == 6);
+        assertEquals(1, pick.getUnreadCount()); // card 101 has news
+        for (int id = 101; id <= 106; id++) pick.deletedCardIds.put(id, 0L); // all taken since
+        pick.nextCardId = 106;
+        got.set(null);
+        pick.requestNext();
+        assertEquals(false, await());
     }
 
     @Test
