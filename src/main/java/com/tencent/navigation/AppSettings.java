@@ -34,7 +34,10 @@ public final class AppSettings{
         if(Global.checkDebug()){
             Map properties = FileUtil.readDebugSettings();
             if(properties.size() > 0){
-                cache.putAll(properties);
+                // Each property overrides the setting of the same name, as read through getKey.
+                for (Object name : properties.keySet()) {
+                    memoryCache.put(getKey((String) name), properties.get(name));
+                }
             }
         }
     }

@@ -78,13 +78,13 @@ public final class HotwordsEngine extends EngineBase
     }
 
     /**
-     * Failures are passed on for any sequence number, even ones that successful replies would
-     * ignore.
+     * Like replies, failures are passed on only for the latest request.
      */
     @Override
     protected final void onFailure(int seqNo, int errorCode, JceStruct request, JceStruct errorStruct)
     {
-        postCallback(new HotwordsErrorDispatcher(this, seqNo, errorCode));
+        if(seqNo == requestId)
+            postCallback(new HotwordsErrorDispatcher(this, seqNo, errorCode));
     }
 
     private static HotwordsEngine instance;

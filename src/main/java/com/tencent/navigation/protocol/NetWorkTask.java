@@ -197,10 +197,8 @@ public final class NetWorkTask implements Runnable {
                             while ((len = contentStream.read((b = new byte[2048]))) != -1) {
                                 buffer.append(b, 0, len);
                             }
-                            // buffer() returns the backing array, which may be longer than the
-                            // bytes read when the declared length was larger than the actual
-                            // stream.
-                            final byte[] data = buffer.buffer();
+                            // Only the bytes read, not the buffer's whole backing array.
+                            final byte[] data = buffer.toByteArray();
                             dataLength = data.length;
                             Logger.debug(TAG, cmdName + ", network time:" + (System.nanoTime() - networkStartNanos) / 1E6D + ", dataLenth:" + dataLength);
                             final Response resp = JceCodec.decodeResponse(data);

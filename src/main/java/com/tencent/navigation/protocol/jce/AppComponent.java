@@ -127,7 +127,7 @@ public final class AppComponent extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object obj) {
-        if (obj == null)
+        if (!(obj instanceof AppComponent))
             return false;
         AppComponent component = (AppComponent) obj;
         return JceUtil.equals(baseData, component.baseData)

@@ -26,7 +26,7 @@ public final class IPDataAddress extends JceStruct implements Cloneable
 
 	public final String fullClassName()
 	{
-		return "com.tencent.assistant.protocol.jce.IPDataAddress";
+		return "com.tencent.navigation.protocol.jce.IPDataAddress";
 	}
 
 	public IPDataAddress()

@@ -26,7 +26,7 @@ public final class NovelComponent extends JceStruct
 
   public final String fullClassName()
   {
-    return "com.obmevo.navigation.protocol.jce.NovelComponent";
+    return "com.tencent.navigation.protocol.jce.NovelComponent";
   }
 
   public NovelComponent()

@@ -29,7 +29,7 @@ public final class Photo extends JceStruct
 
   public final String fullClassName()
   {
-    return "com.tencent.navigate.protocol2.vo.Photo";
+    return "com.tencent.navigation.protocol.jce.Photo";
   }
 
   public Photo()

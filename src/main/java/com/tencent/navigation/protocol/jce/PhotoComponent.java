@@ -27,7 +27,7 @@ public final class PhotoComponent extends JceStruct
 
   public final String fullClassName()
   {
-    return "com.obmevo.navigation.protocol.jce.PhotoComponent";
+    return "com.tencent.navigation.protocol.jce.PhotoComponent";
   }
 
   public PhotoComponent()

@@ -75,7 +75,7 @@ public final class ShareWordsResp
   
   public final String fullClassName()
   {
-    return "com.tencent.navigate.protocol2.vo.ShareWordsResp";
+    return "com.tencent.navigation.protocol.jce.ShareWordsResp";
   }
   
   public final Map getWordsMap()

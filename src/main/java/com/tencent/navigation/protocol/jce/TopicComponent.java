@@ -80,7 +80,7 @@ public final class TopicComponent
   
   public final String fullClassName()
   {
-    return "com.tencent.navigation.protocol.jce.vo.TopicComponent";
+    return "com.tencent.navigation.protocol.jce.TopicComponent";
   }
   
   public final BaseComponent getBaseData()

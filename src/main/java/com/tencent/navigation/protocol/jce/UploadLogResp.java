@@ -25,7 +25,7 @@ public final class UploadLogResp extends JceStruct implements Cloneable {
 	}
 
 	public final String fullClassName() {
-		return "com.tencent.navigate.protocol2.UploadLogResp";
+		return "com.tencent.navigation.protocol.jce.UploadLogResp";
 	}
 
 	public UploadLogResp() {
