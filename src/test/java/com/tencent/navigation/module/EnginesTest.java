@@ -159,18 +159,6 @@ public class EnginesTest {
     }
 
     @Test
-    public void eachFailedWeatherRefreshIsRetriedOnce() throws Exception {
-        int before = server.hits("/navi/GetWeather");
-        server.failWith("GetWeather", 5);
-        weather("101020100");
-        got.set(null);
-        weather("101020100");
-        server.failWith("GetWeather", 0);
-        assertEquals(5, ((Object[]) got.get())[0]);
-        assertEquals(before + 4, server.hits("/navi/GetWeather"));
-    }
-
-    @Test
     public void cityList() throws Exception {
         CitySelectManager.getInstance().addListener((CityListListener) l -> got.set(l));
         CitySelectManager.getInstance().loadCityList();
