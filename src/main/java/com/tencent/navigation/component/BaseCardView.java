@@ -197,13 +197,13 @@ public class BaseCardView extends LinearLayout implements View.OnClickListener {
      */
     public final void setBottomView(BaseCardBottomView bottomView) {
         bottomLayout.removeAllViews();
+        colorListener = null;
         if (bottomView != null) {
             bottomLayout.addView(bottomView);
             ((ViewGroup.MarginLayoutParams) bottomLayout.getLayoutParams()).topMargin = bottomView
                     .getTopMargin();
             bottomView.applyLayoutParams();
-            // The color listener is not cleared when the bottom view is removed or replaced by
-            // null, so the old view still gets color callbacks.
+            // Only a bottom view that is a color listener gets color callbacks.
             if (bottomView instanceof CardColorListener) {
                 colorListener = (CardColorListener) bottomView;
             }

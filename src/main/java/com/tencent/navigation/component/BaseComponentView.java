@@ -104,8 +104,7 @@ public abstract class BaseComponentView extends RelativeLayout {
     /**
      * Returns null when no data is bound. For card type 13 a cartoon share with the configured
      * icon is used, and the component icon goes into the report as pic. For galleries the first
-     * photo supplies the image and pid; photos must be non-empty, because get(0) runs before the
-     * emptiness check.
+     * photo supplies the image and pid; a gallery with no photos is shared without them.
      */
     protected final ShareInfo buildShareInfo() {
         ShareInfo shareInfo = null;
@@ -128,14 +127,14 @@ public abstract class BaseComponentView extends RelativeLayout {
                 shareInfo.desc = d.getDescription();
             } else if (data instanceof AppComponent) {
                 AppComponent d = (AppComponent) data;
-                shareInfo.title = d.getDescription();
+                shareInfo.title = d.baseData.getName();
                 shareInfo.desc = d.getDescription();
                 shareInfo.image = d.baseData.getIconUrl();
             } else if (data instanceof GalleryComponent) {
                 GalleryComponent d = (GalleryComponent) data;
                 shareInfo.title = d.baseData.getName();
                 shareInfo.desc = d.baseData.getName();
-                shareInfo.image = ((Photo) d.getPhotos().get(0)).picUrl;
+                shareInfo.image = ListUtils.isEmpty(d.getPhotos()) ? null : ((Photo) d.getPhotos().get(0)).picUrl;
                 componentId = getComponentId();
                 ArrayList<Photo> photos = ((GalleryComponent) data).getPhotos();
                 pid = ListUtils.isEmpty(photos) ? -1 : photos.get(0).getId();
@@ -168,6 +167,7 @@ public abstract class BaseComponentView extends RelativeLayout {
             // replaced.
             setVisibility(View.INVISIBLE);
         } else if (d != null) {
+            setVisibility(View.VISIBLE);
             // Rebinding the same instance is skipped, except for TopicComponent, which always
             // rebinds. Errors inside onBindData are logged and swallowed.
             boolean dataSame = d == data;
@@ -227,9 +227,8 @@ public abstract class BaseComponentView extends RelativeLayout {
     /** link跳转 */
     protected void openLink() {
         String uri = getLink(data);
-        // Appends the device mid query parameter. getLink must not return null, because it is
-        // parsed before the emptiness check.
-        String link = Uri.parse(uri).buildUpon()
+        // Appends the device mid query parameter; a component without a link opens nothing.
+        String link = TextUtils.isEmpty(uri) ? null : Uri.parse(uri).buildUpon()
                 .appendQueryParameter("mid", MidService.getMid(getContext()))
                 .build().toString();
         Bundle extraBundle = buildShareBundle();

@@ -57,11 +57,11 @@ public class Component13 extends BaseComponentView {
 	}
 
 	/**
-	 * Assumes at least one photo. An empty list throws at get(0), and only openLink checks for
-	 * emptiness.
+	 * Null when the photo list is empty or missing.
 	 */
 	protected String getFirstPhotoUrl(GalleryComponent obj) {
 		ArrayList<Photo> photos = obj.getPhotos();
+		if (ListUtils.isEmpty(photos)) return null;
 		Photo photo = photos.get(0);
 		return photo.picUrl;
 	}

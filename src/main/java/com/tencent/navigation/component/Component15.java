@@ -27,10 +27,12 @@ public class Component15 extends BaseComponentView {
 		squareImage.setImage(baseComponent.iconUrl, R.drawable.ic_icon_default,
 				TXImageView.TXImageViewType.NETWORK_IMAGE_ICON);
 		nameText.setText(baseComponent.name);
-		// Only non-recommended items get the boxed background. A reused view keeps it after
-		// rebinding as recommended, because nothing clears it.
+		// Only non-recommended items get the boxed background; a reused view drops it when rebound
+		// as recommended.
 		if( !isRecommended() ) {
 			setBackgroundResource(R.drawable.bg_box_line);
+		} else {
+			setBackgroundResource(0);
 		}
 	}
 
