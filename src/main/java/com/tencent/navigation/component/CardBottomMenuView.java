@@ -70,9 +70,9 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
     public final void onColorChanged(int colorIndex) {
         if (colorIndex < menuCount) {
             if (nextView != null) {
-                // A valid card gets the disabled background.
-                nextView.setBackgroundResource(isCardValid() ? R.drawable.bg_card_show_next_disable
-                        : nextBgRes[colorIndex]);
+                // An invalid card gets the disabled background.
+                nextView.setBackgroundResource(isCardValid() ? nextBgRes[colorIndex]
+                        : R.drawable.bg_card_show_next_disable);
             }
             if (menuView != null) {
                 menuView.setBackgroundResource(menuBgRes[colorIndex]);

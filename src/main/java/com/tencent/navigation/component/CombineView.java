@@ -176,7 +176,7 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
         // The listener is copied onto every component and the title, since clicks on child views
         // would not reach this view's listener.
         if (longClickListener != null) {
-            setOnLongClickListener(longClickListener);
+            super.setOnLongClickListener(longClickListener);
             for (BaseComponentView component : (List<BaseComponentView>) components) {
                 component.setOnLongClickListener(longClickListener);
             }

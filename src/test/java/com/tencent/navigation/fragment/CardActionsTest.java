@@ -2,12 +2,14 @@ package com.tencent.navigation.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.navigation.fragment.HomeTests.resetHome;
 import static com.tencent.navigation.fragment.HomeTests.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -92,6 +94,16 @@ public class CardActionsTest {
         assertEquals("Library extends hours", name.getText().toString());
         card(1).findViewById(R.id.tv_show_next).performClick();
         assertEquals("City opens new park", name.getText().toString());
+    }
+
+    @Test
+    public void aCardShowsItsNextButtonInColourAndTakesLongPresses() throws Exception {
+        CombineView news = card(1);
+        int grey = 0xFFBDBDBD; // bg_card_show_next_disable
+        assertNotEquals(grey, ((GradientDrawable) news.findViewById(R.id.tv_show_next).getBackground()).getColor().getDefaultColor());
+        news.setOnLongClickListener(v -> true);
+        news.refresh();
+        assertTrue(news.performLongClick());
     }
 
     @Test
