@@ -92,8 +92,8 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
                     weatherBar.detailSwitcherIcon.startAnimation(createRotateAnimation(true));
 
                     CityWeather weather = cityWeatherManager.getCityWeather();
-                    // A null weather, a null list or an out-of-range weatherIndex throws here. The
-                    // catch keeps the bar's expanded state, leaving a partly filled or empty row.
+                    // A null weather or a null list throws here, and the catch collapses the row
+                    // again. An unknown weatherIndex leaves that day's icon empty.
                     try {
                         // Every item shares one params object, with weight 1 and width 0, so each
                         // forecast day takes an equal share of the row.
@@ -107,13 +107,17 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
                             WeatherInfo info = weather.weatherList.get(i);
                             LinearLayout layout = (LinearLayout) View.inflate(getContext(), R.layout.home_page_weather_detail_item, null);
                             ((TextView) layout.findViewById(R.id.tv_week)).setText(info.week);
-                            ((ImageView) layout.findViewById(R.id.tv_weather)).setImageResource(HomePageWeatherBar.weatherIcons[info.weatherIndex]);
+                            if (info.weatherIndex >= 0 && info.weatherIndex < HomePageWeatherBar.weatherIcons.length) {
+                                ((ImageView) layout.findViewById(R.id.tv_weather)).setImageResource(HomePageWeatherBar.weatherIcons[info.weatherIndex]);
+                            }
                             ((TextView) layout.findViewById(R.id.tv_rang)).setText(getContext().getString(R.string.weather_rang, info.min, info.max));
                             layout.setLayoutParams(params);
                             weatherDetailContainer.addView(layout);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        collapseWeatherDetail();
+                        break;
                     }
 
                     weatherBar.showTemperature();
