@@ -70,6 +70,10 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         {
             type = TYPE_FOOTER;
         }
+        else
+        {
+            type = this.wrappedAdapter.getItemViewType(position - headerCount);
+        }
         return type;
     }
 
@@ -220,9 +224,10 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         // The event uses adapter positions, offset by the header, while the lists use item
         // indexes.
         int actual = position + headerCount;
-        // Only this adapter's list is reordered; the wrapped list is left as it was.
+        // Both lists are reordered, each without notification, so one event fits them both.
         Object item = removeAt(position);
         addToTop(item);
+        wrappedAdapter.addToTop(wrappedAdapter.removeAt(position));
         notifyItemMoved(actual, headerCount + 0);
     }
 
