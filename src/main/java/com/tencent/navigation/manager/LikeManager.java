@@ -112,8 +112,8 @@ public final class LikeManager implements VoteCallback {
       // May be null if no pending record matches this request id.
       ExposureRecord.VoteRecord record = (ExposureRecord.VoteRecord)SparseArrayUtil.safeGet(requestId, this.pendingLikes);
       if(resultCode != 0) {
-         // On failure, the record is dereferenced without a null check.
-         if(record.voteType == 1) {
+         // A failure with no pending record gets the like message.
+         if(record != null && record.voteType == 1) {
             Toast.makeText(NaviApp.getInstance(), R.string.pk_fail_tip, 0).show();
          } else {
             Toast.makeText(NaviApp.getInstance(), R.string.like_fails, 0).show();
@@ -122,7 +122,7 @@ public final class LikeManager implements VoteCallback {
          // Old records are cleared before the successful one is stored.
          ExposureRecord.clearOld();
          ExposureRecord.insert(record);
-      } else {
+      } else if(record != null) {
          ExposureRecord.clearOld();
          ExposureRecord.insert(record);
       }

@@ -83,6 +83,7 @@ public class EnginesTest {
     @After
     public void tearDown() {
         server.failWith("CheckSelfUpdate", 0);
+        server.failWith("UploadLog", 0);
     }
 
     Object await() throws Exception {
@@ -183,6 +184,21 @@ public class EnginesTest {
         assertEquals(77, ((ExposureRecord.VoteRecord) await()).id);
         assertEquals(2, LikeManager.getInstance().getLike(77).option);
         assertTrue(server.records("log:1").get(0).endsWith("|77;2"));
+    }
+
+    @Test
+    public void voteFailureWithNoPendingRecordReachesListeners() throws Exception {
+        LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
+            public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+                got.set(errorCode);
+            }
+
+            public void onSuccess(ExposureRecord.VoteRecord record) {
+            }
+        });
+        server.failWith("UploadLog", 5);
+        VoteEngine.getInstance().sendVotes(new ArrayList<String>(), 4242); // no vote was submitted under 4242
+        assertEquals(5, await());
     }
 
     @Test
