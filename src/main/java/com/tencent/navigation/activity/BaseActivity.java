@@ -1,5 +1,6 @@
 package com.tencent.navigation.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -69,7 +70,7 @@ public abstract class BaseActivity extends FragmentActivity
 
         StatService.onResume(this);
         // A push click with custom content is handled as JSON whose "url" field is opened as an
-        // implicit intent; a missing "url" throws JSONException, which is only logged.
+        // implicit intent; a missing "url", or no app to open it, is only logged.
         XGPushClickedResult click = XGPushManager.onActivityStarted(this);
         Logger.debug("BaseActivity", "push result:" + (click == null ? " null" : click.getCustomContent()));
         if (click != null && click.getCustomContent() != null)
@@ -81,7 +82,7 @@ public abstract class BaseActivity extends FragmentActivity
                 Intent i = new Intent();
                 i.setData(Uri.parse(url));
                 startActivity(i);
-            } catch (JSONException e)
+            } catch (JSONException | ActivityNotFoundException e)
             {
                 e.printStackTrace();
             }

@@ -119,6 +119,12 @@ public class StartupTest {
         return ((WebFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getWebView().getUrl();
     }
 
+    @Test public void pushClickNoAppOpensLeavesTheScreenUp() throws Exception {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true); // as on a device
+        com.tencent.android.tpush.XGPushManager.setClickedResult(new com.tencent.android.tpush.XGPushClickedResult("{\"url\":\"nothing://here\"}"));
+        assertFalse(Robolectric.buildActivity(FeedbackActivity.class).setup().get().isFinishing());
+    }
+
     @Test public void helpScreenShowsHelpPage() throws Exception {
         UserHelpActivity a = Robolectric.buildActivity(UserHelpActivity.class).setup().get();
         assertEquals("Help", ((TextView) a.findViewById(R.id.title_bar_text)).getText().toString());
