@@ -45,10 +45,6 @@ final class BackgroundDrawableTask extends AsyncTask {
    protected final void onProgressUpdate(Object[] values) {
       Drawable[] drawables = (Drawable[])values;
       this.targetView.setBackgroundDrawable(drawables[0]);
-      if(this.finished && this.owner.listener != null) {
-         this.owner.listener.onLoadFinish();
-      }
-
    }
 
    private Drawable loadDrawable() {

@@ -56,9 +56,9 @@ public final class SplashManager implements ThumbnailRequestListener {
             }
          }
 
-         // Start and end times are multiplied by 1000 here, so this label treats them as seconds.
+         // Start and end times are milliseconds, as getValidEntry compares them.
          entry.setImageInfo("dpi=" + scaled.getWidth() + "*" + scaled.getHeight() + ";time="
-               + TimeFormatter.format(entry.getStartTime() * 1000L) + "~" + TimeFormatter.format(entry.getEndTime() * 1000L));
+               + TimeFormatter.format(entry.getStartTime()) + "~" + TimeFormatter.format(entry.getEndTime()));
          String path = buildCachePath(entry.getImageUrl());
          stream = new ByteArrayOutputStream();
          scaled.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -107,8 +107,7 @@ public final class SplashManager implements ThumbnailRequestListener {
 
             entry = (SplashInfo)iterator.next();
             long now = System.currentTimeMillis();
-            // Times are compared against milliseconds here, unlike the seconds-based label in
-            // saveBitmap.
+            // Times are compared against milliseconds here, as the label in saveBitmap reads them.
             if(entry.getStartTime() > now) {
                continue;
             }

@@ -94,9 +94,12 @@ final class SplashRefreshTask implements Runnable {
          }
       }
 
-      // Entries that are no longer listed lose their cached images.
+      // Entries that are no longer listed lose their cached images, unless a listed entry shares
+      // the image.
       for(SplashInfo entry : (List<SplashInfo>)oldEntries) {
-         FileUtil.deleteFile(SplashManager.buildCachePath(entry.getImageUrl()));
+         if(SplashDao.findByUrl(entry.getImageUrl()) == null) {
+            FileUtil.deleteFile(SplashManager.buildCachePath(entry.getImageUrl()));
+         }
       }
 
       // Failed downloads are retried for up to five rounds, waiting longer each round.

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 
 import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.Global;
@@ -18,12 +20,15 @@ import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.component.ComponentFactory;
 import com.tencent.navigation.db.NaviDatabase;
 import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.SplashDao;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.manager.LoginManager;
+import com.tencent.navigation.manager.SplashBackgroundLoader;
 import com.tencent.navigation.manager.SplashManager;
 import com.tencent.navigation.model.AuthInfo;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.model.ComponentItem;
+import com.tencent.navigation.model.SplashInfo;
 import com.tencent.navigation.model.UserInfo;
 import com.tencent.navigation.module.callback.FeedbackCallback;
 import com.tencent.navigation.module.callback.MainCallback;
@@ -38,6 +43,7 @@ import com.tencent.navigation.protocol.jce.BaseComponent;
 import com.tencent.navigation.protocol.jce.CheckSelfUpdateResp;
 import com.tencent.navigation.protocol.jce.CityWeather;
 import com.tencent.navigation.protocol.jce.Country;
+import com.tencent.navigation.protocol.jce.FlashScreenResp;
 import com.tencent.navigation.protocol.jce.Hotword;
 import com.tencent.navigation.protocol.jce.UserLoginResp;
 import com.obmevo.navigation.search.SearchConfig;
@@ -239,6 +245,41 @@ public class EnginesTest {
         assertTrue(SearchConfig.getInstance().toSearchUrl("a b").endsWith("/page/search?q=a%20b"));
         waitFor(() -> SplashManager.getInstance().getValidEntry() != null); // splash image fetched and cached
         assertEquals(3000, SplashManager.getInstance().getValidEntry().getDuration());
+    }
+
+    static final String SPLASH = "http://localhost:18080/img/splash.png";
+
+    /** Stores the server's splash entry, or one with the same image and another start, with its image. */
+    static void splash(long startTime) throws Exception {
+        ArrayList<SplashInfo> l = new ArrayList<SplashInfo>();
+        l.add(new SplashInfo(new FlashScreenResp(SPLASH, "", 0, startTime, 4102444800000L, 3000)));
+        SplashManager.getInstance().refreshEntries(l);
+        waitFor(() -> { SplashInfo e = SplashDao.findByUrl(SPLASH); return e != null && e.getStartTime() == startTime && e.getImageInfo() != null; });
+        Thread.sleep(500); // the dropped entries' images are dealt with after the new image is saved
+    }
+
+    @Test
+    public void splashKeepsTheImageANewEntryShares() throws Exception {
+        splash(0);
+        splash(1);
+        assertTrue(SplashManager.getInstance().getValidEntry() != null);
+    }
+
+    @Test
+    public void splashLoaderFinishesOnceWhenTheTimeIsUpBeforeTheImageShows() throws Exception {
+        splash(0);
+        final int[] finishes = {0};
+        new SplashBackgroundLoader(new View(NaviApp.getInstance()), new SplashBackgroundLoader.LoadListener() {
+            public void onLoadStart() {
+            }
+
+            public void onLoadFinish() {
+                finishes[0]++;
+            }
+        }).startLoading();
+        Thread.sleep(4000); // the main thread stays busy through the 3 s splash
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, finishes[0]);
     }
 
     @Test
