@@ -28,7 +28,6 @@ import com.obmevo.navigation.util.task.TaskExecutor;
 import com.tencent.navigation.util.DeviceIds;
 
 import java.util.Properties;
-import java.util.Timer;
 
 /**
  * Home screen with a drawer menu. A splash loader runs first, and the content and drawer stay
@@ -226,7 +225,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                     this.getString(R.string.app_return_click_title),
                                     Toast.LENGTH_SHORT).show();
 
-                            new Timer().schedule(new ExitTimerTask(this), 2000);
+                            MainHandler.getHandler().postDelayed(new ExitTimerTask(this), 2000);
                         }
                         else
                         {

@@ -27,6 +27,7 @@ public class SearchSlideAdapter extends CategoryAdapter
         {
             iconResIds[index] = ta.getResourceId(index, 0);
         }
+        ta.recycle();
      }
 
     @Override

@@ -95,7 +95,7 @@ public class MainActivityTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(a.getString(R.string.app_return_click_title), ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
-        Thread.sleep(2300); // the hint's window ends, so the next BACK only hints again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300)); // the hint's window ends, so the next BACK only hints again
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(a.isFinishing());
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
