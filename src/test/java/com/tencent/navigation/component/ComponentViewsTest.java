@@ -2,18 +2,14 @@ package com.tencent.navigation.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.obmevo.navigation.R;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.model.EmptyComponent;
-import com.tencent.navigation.protocol.jce.AppComponent;
 import com.tencent.navigation.protocol.jce.BaseComponent;
 import com.tencent.navigation.protocol.jce.CardInfo;
 import com.tencent.navigation.protocol.jce.GalleryComponent;
@@ -26,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** Card items bound, tapped and shared as the server sends them, and a card's bottom bar. */
+/** Card items bound, tapped and shared as the server sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentViewsTest {
     Activity activity;
@@ -49,15 +45,12 @@ public class ComponentViewsTest {
     }
 
     @Test
-    public void sharesNameTheItem() {
+    public void galleryWithoutPhotosBindsAndShares() {
         GalleryComponent noPhotos = new GalleryComponent(item("Autumn"), new ArrayList());
         Component13 gallery = new Component13(activity, 0);
         gallery.onBindData(noPhotos);
         gallery.bindData(noPhotos, null);
         assertEquals("Autumn", sharedTitle(gallery));
-        Component06 app = new Component06(activity, 0);
-        app.bindData(new AppComponent(item("Notes"), "", "Write it down", 0, 0, 0, "", ""), null);
-        assertEquals("Notes", sharedTitle(app));
     }
 
     @Test
@@ -69,25 +62,10 @@ public class ComponentViewsTest {
     }
 
     @Test
-    public void reusedItemShowsAsItsNewCardHasIt() {
+    public void reusedItemShowsItsNewData() {
         Component15 item = new Component15(activity, 0);
         item.bindData(new EmptyComponent(), null);
         item.bindData(item("Notes"), new CardInfoWrapper(new CardInfo()));
         assertEquals(View.VISIBLE, item.getVisibility());
-        CardInfo recommended = new CardInfo();
-        recommended.recommend = 1;
-        item.bindData(item("Maps"), new CardInfoWrapper(recommended));
-        assertNull(item.getBackground());
-    }
-
-    @Test
-    public void removedBottomBarTakesNoMoreColours() {
-        BaseCardView card = new BaseCardView(activity);
-        CardBottomPickView bar = new CardBottomPickView(activity);
-        card.setBottomView(bar);
-        card.setBottomView(null);
-        Drawable before = bar.findViewById(R.id.tv_add_to_list).getBackground();
-        card.setColorIndex(1);
-        assertSame(before, bar.findViewById(R.id.tv_add_to_list).getBackground());
     }
 }

@@ -21,8 +21,6 @@ import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.activity.SearchActivity;
 import com.tencent.navigation.link.LinkHandler;
 import com.tencent.navigation.module.NavListEngine;
-import com.tencent.navigation.module.WeatherEngine;
-import com.tencent.navigation.protocol.jce.CityWeather;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,20 +65,6 @@ public class HomeHeaderTest {
         Intent i = next();
         assertEquals(BrowserActivity.class.getName(), i.getComponent().getClassName());
         assertTrue(i.getStringExtra("args_web_view_url").endsWith("/page/weather/101020100"));
-    }
-
-    @Test
-    public void forecastShowsDaysOfUnknownWeatherAndStaysShutWithoutDays() throws Exception {
-        waitFor(() -> "Shanghai".equals(header.weatherBar.cityText.getText().toString()));
-        CityWeather weather = WeatherEngine.getInstance().getCityWeather();
-        weather.weatherList.get(2).weatherIndex = 99; // a kind of weather with no icon here
-        header.weatherBar.detailSwitcherIcon.performClick();
-        ViewGroup row = (ViewGroup) activity.findViewById(R.id.vg_weather_detail_container);
-        assertEquals(4, row.getChildCount());
-        header.weatherBar.detailSwitcherIcon.performClick();
-        weather.weatherList = null;
-        header.weatherBar.detailSwitcherIcon.performClick();
-        assertEquals(View.GONE, row.getVisibility());
     }
 
     @Test

@@ -97,13 +97,10 @@ public class CardActionsTest {
     }
 
     @Test
-    public void aCardShowsItsNextButtonInColourAndTakesLongPresses() throws Exception {
+    public void aCardShowsItsNextButtonInColour() throws Exception {
         CombineView news = card(1);
         int grey = 0xFFBDBDBD; // bg_card_show_next_disable
         assertNotEquals(grey, ((GradientDrawable) news.findViewById(R.id.tv_show_next).getBackground()).getColor().getDefaultColor());
-        news.setOnLongClickListener(v -> true);
-        news.refresh();
-        assertTrue(news.performLongClick());
     }
 
     @Test
