@@ -389,6 +389,9 @@ public class HomePageBridge implements LikeManager.LikeListener {
 
 	@Override
 	public void onSuccess(VoteRecord like) {
+		if (like == null) {
+			return;
+		}
 		LikeManager.getInstance().removeListener(this);
 		HashMap map = new HashMap();
         if (1 == like.voteType) {
@@ -412,6 +415,9 @@ public class HomePageBridge implements LikeManager.LikeListener {
 
 	@Override
 	public void onFailed(VoteRecord like, int errcode) {
+		if (like == null) {
+			return;
+		}
 		LikeManager.getInstance().removeListener(this);
 		HashMap map = new HashMap();
 		map.put("itemId", "" + like.id);

@@ -276,6 +276,9 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 
 	@Override
 	public void onFailed(ExposureRecord.VoteRecord record, int code) {
+		if (record == null) {
+			return;
+		}
 		int itemId = record.id;
 		int baseDataId = ((TopicComponent) data).baseData.id;
 	}

@@ -35,6 +35,7 @@ final class BackgroundDrawableTask extends AsyncTask {
       this.targetView.setBackgroundDrawable(drawable);
       // Only the final background switch sets finished, so the listener is told once the splash is
       // over.
+      this.finished = true;
       if(this.finished && this.owner.listener != null) {
          this.owner.listener.onLoadFinish();
       }
@@ -45,6 +46,10 @@ final class BackgroundDrawableTask extends AsyncTask {
    protected final void onProgressUpdate(Object[] values) {
       Drawable[] drawables = (Drawable[])values;
       this.targetView.setBackgroundDrawable(drawables[0]);
+      if(this.finished && this.owner.listener != null) {
+         this.owner.listener.onLoadFinish();
+      }
+
    }
 
    private Drawable loadDrawable() {
@@ -69,7 +74,6 @@ final class BackgroundDrawableTask extends AsyncTask {
          }
       }
 
-      this.finished = true;
       return new ColorDrawable(this.targetView.getResources().getColor(R.color.bg_card_activity_default));
    }
 }
