@@ -9,11 +9,6 @@ public final class TimeFormatter {
         return System.currentTimeMillis();
     }
 
-    /** Today's date as yyyyMMdd, e.g. 20240131: a key that stays the same for a day. */
-    public static String currentTime() {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date());
-    }
-
     public static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
