@@ -72,11 +72,10 @@ public class TXImageView extends ImageView implements
 		TypedArray styledAttrs = context.obtainStyledAttributes(attributeSet,
 				ResourceIds.StyleableIds.TXImageView);
 		if (styledAttrs != null) {
-			// Attribute index 1 is the load type (default 6, NETWORK_IMAGE_ICON), index 0 the key
-			// and index 2 the round flag; indexes follow the styleable array order.
-			imageType = TXImageViewType.mapIntToValue(styledAttrs.getInt(1, 6));
-			imageKey = styledAttrs.getString(0);
-			roundEnabled = styledAttrs.getBoolean(2, false);
+			// The load type defaults to 6, NETWORK_IMAGE_ICON.
+			imageType = TXImageViewType.mapIntToValue(styledAttrs.getInt(R.styleable.TXImageView_txImageType, 6));
+			imageKey = styledAttrs.getString(R.styleable.TXImageView_txImageKey);
+			roundEnabled = styledAttrs.getBoolean(R.styleable.TXImageView_txRound, false);
 			styledAttrs.recycle();
 		}
 
