@@ -259,7 +259,7 @@ public class TXImageView extends ImageView implements
 					setPadding(0, 0, 0, 0);
 
 				widthMeasureSpec = MeasureSpec.makeMeasureSpec(
-						(int) (scaledWidth), MeasureSpec.EXACTLY);
+						scaledWidth, MeasureSpec.EXACTLY);
 			}
 		}
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
