@@ -33,9 +33,9 @@ final class LoadBitmapCall implements Callable {
         // Lowers this worker thread to background priority. On Android, 10 equals
         // THREAD_PRIORITY_BACKGROUND.
         android.os.Process.setThreadPriority(10);
-        // progress is used to hold the queue delay at start. Later it is subtracted to get the
-        // load time, which is stored in errorCount.
-        request.progress = (int) (System.currentTimeMillis() - request.createdTime);
+        // queueDelay is the time the request waited before this load started. Later it is
+        // subtracted to get the load time, which is stored in loadingDelay.
+        request.queueDelay = (int) (System.currentTimeMillis() - request.createdTime);
         Bitmap bitmap = null;
         try {
             bitmap = owner.caches[request.getType()].getThumbnail(request.getUrl());
@@ -81,7 +81,7 @@ final class LoadBitmapCall implements Callable {
                             if (Global.debuggable) {
                                 Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
                                         + request.getType() + " server return buff length is " + bitsAvatar.length + " LoadingDelay is "
-                                        + (System.currentTimeMillis() - request.createdTime - request.progress) + " ms");
+                                        + (System.currentTimeMillis() - request.createdTime - request.queueDelay) + " ms");
                             }
                             // A single-byte response is taken as a server error code, not as image
                             // data.
@@ -124,11 +124,11 @@ final class LoadBitmapCall implements Callable {
             // The request is finished here alone, once. When no bitmap is produced, for any
             // reason, the disk entry for the URL is deleted so that a later request refetches it.
             if (bitmap != null) {
-                request.errorCount = (int) (System.currentTimeMillis() - request.createdTime) - request.progress;
+                request.loadingDelay = (int) (System.currentTimeMillis() - request.createdTime) - request.queueDelay;
                 request.bitmap = bitmap;
                 if (Global.debuggable) {
                     Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
-                            + request.getType() + " successful. LoadingDelay is " + request.errorCount + " ms");
+                            + request.getType() + " successful. LoadingDelay is " + request.loadingDelay + " ms");
                 }
                 owner.finishRequest(request, 0);
             } else {

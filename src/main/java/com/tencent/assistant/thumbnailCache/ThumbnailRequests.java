@@ -21,8 +21,8 @@ public final class ThumbnailRequests {
         public Bitmap bitmap;
         protected ArrayList listeners;
         public long createdTime;
-        public int errorCount;
-        public int progress;
+        public int loadingDelay;
+        public int queueDelay;
         protected ReferenceQueue referenceQueue;
         private int state = -1;
         private String url;
@@ -34,8 +34,8 @@ public final class ThumbnailRequests {
             this.referenceQueue = new ReferenceQueue();
             this.listeners = new ArrayList();
             this.createdTime = System.currentTimeMillis();
-            this.progress = 0;
-            this.errorCount = 0;
+            this.queueDelay = 0;
+            this.loadingDelay = 0;
             this.bitmap = null;
         }
 
