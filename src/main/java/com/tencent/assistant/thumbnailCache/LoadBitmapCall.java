@@ -76,18 +76,18 @@ final class LoadBitmapCall implements Callable {
                                 break;
                             }
                             // 其他类型从网络下载
-                            byte[] bitsAvatar = ThumbnailDownloader.download(owner, request.getUrl(), NacManager.getInstance().getNacHost(request.getUrl())
+                            byte[] data = ThumbnailDownloader.download(owner, request.getUrl(), NacManager.getInstance().getNacHost(request.getUrl())
                                     .getAddress(), request.getType());
                             if (Global.debuggable) {
                                 Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
-                                        + request.getType() + " server return buff length is " + bitsAvatar.length + " LoadingDelay is "
+                                        + request.getType() + " server return buff length is " + data.length + " LoadingDelay is "
                                         + (System.currentTimeMillis() - request.createdTime - request.queueDelay) + " ms");
                             }
                             // A single-byte response is taken as a server error code, not as image
                             // data.
-                            if (1 == bitsAvatar.length) {
+                            if (1 == data.length) {
                                 // 加载远程服务器出错
-                                byte errorCode = bitsAvatar[0];
+                                byte errorCode = data[0];
                                 if (Global.debuggable) {
                                     Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
                                             + request.getType() + " server return error code is " + errorCode);
@@ -95,11 +95,11 @@ final class LoadBitmapCall implements Callable {
                                 break;
                             }
                             // 服务器上有文件时，重新保存图片
-                            bitmap = BitmapDecoder.decode(bitsAvatar);
+                            bitmap = BitmapDecoder.decode(data);
                             if (bitmap != null) {
                                 // The raw downloaded bytes are cached, not a re-encoded copy, and
                                 // only after they decode successfully.
-                                owner.caches[request.getType()].writeDataForKey(request.getUrl(), bitsAvatar);
+                                owner.caches[request.getType()].writeDataForKey(request.getUrl(), data);
                             } else {
                                 if (Global.debuggable) {
                                     Log.d("GodFather", "ThumbnailDownloader newRequestCall do load resources " + request.getUrl() + " type is "
