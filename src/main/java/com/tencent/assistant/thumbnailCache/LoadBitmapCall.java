@@ -30,9 +30,8 @@ final class LoadBitmapCall implements Callable {
     }
 
     private ThumbnailRequests.ThumbnailRequest loadBitmap() {
-        // Lowers this worker thread to background priority. On Android, 10 equals
-        // THREAD_PRIORITY_BACKGROUND.
-        android.os.Process.setThreadPriority(10);
+        // Lowers this worker thread to background priority.
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         // queueDelay is the time the request waited before this load started. Later it is
         // subtracted to get the load time, which is stored in loadingDelay.
         request.queueDelay = (int) (System.currentTimeMillis() - request.createdTime);
