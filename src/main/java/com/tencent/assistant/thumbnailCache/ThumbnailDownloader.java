@@ -150,7 +150,7 @@ public final class ThumbnailDownloader {
          this.caches[i] = new ThumbnailCache(CACHE_CONFIGS[i].name, CACHE_CONFIGS[i].name, (int)(CACHE_CONFIGS[i].memorySize * scale), (int)(CACHE_CONFIGS[i].diskSize * scale));
       }
 
-      TaskExecutor.execute(new PersistTask(this));
+      TaskExecutor.execute(new LimitDiskCacheTask(this));
       DeviceIds.init();
       // The pool uses four threads per processor, with 4 as the minimum; e.g. 2 processors give 8
       // threads.

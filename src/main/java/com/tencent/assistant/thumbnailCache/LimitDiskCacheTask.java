@@ -3,10 +3,10 @@ package com.tencent.assistant.thumbnailCache;
 /**
  * Calls limitDiskCache on caches 0–9, but only for configs with a disk limit above zero.
  */
-final class PersistTask implements Runnable {
+final class LimitDiskCacheTask implements Runnable {
     final ThumbnailDownloader owner;
 
-    PersistTask(ThumbnailDownloader downloader) {
+    LimitDiskCacheTask(ThumbnailDownloader downloader) {
         owner = downloader;
     }
 
