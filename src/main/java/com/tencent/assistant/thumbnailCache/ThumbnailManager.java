@@ -242,7 +242,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
     }
 
     public final void persistLimitedCache() {
-        TaskExecutor.execute(new ScanTask(this.downloader));
+        TaskExecutor.execute(new FlushDiskCacheTask(this.downloader));
     }
 
     @Override

@@ -3,10 +3,10 @@ package com.tencent.assistant.thumbnailCache;
 /**
  * Calls flushDiskCache on caches 0–9, but only for configs with a disk limit above zero.
  */
-final class ScanTask implements Runnable {
+final class FlushDiskCacheTask implements Runnable {
     final ThumbnailDownloader owner;
 
-    ScanTask(ThumbnailDownloader downloader) {
+    FlushDiskCacheTask(ThumbnailDownloader downloader) {
         owner = downloader;
     }
 
