@@ -48,7 +48,7 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
     private ThumbnailManager() {
         // A daemon thread, so it never keeps the process alive; it runs until running turns false,
         // which no shown code does.
-        DispatchThread dispatchThread = new DispatchThread((byte) 0);
+        DispatchThread dispatchThread = new DispatchThread();
         dispatchThread.setDaemon(true);
         dispatchThread.start();
         // Registered under both listener interfaces, so network events reach onApnAvailable and
@@ -272,10 +272,6 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
 
     private final class DispatchThread extends Thread {
         private DispatchThread() {
-        }
-
-        DispatchThread(byte b) {
-            this();
         }
 
         @Override
