@@ -53,8 +53,8 @@ public final class ThumbnailManager implements ListenerRegistry.RegistryListener
         dispatchThread.start();
         // Registered under both listener interfaces, so network events reach onApnAvailable and
         // onApnChanged.
-        NetworkStateManager.getInstance().addApnListener((NetworkListenerRegistry.ApnListener) this);
-        NetworkStateManager.getInstance().addListener((ListenerRegistry.RegistryListener) this);
+        NetworkStateManager.getInstance().addApnListener(this);
+        NetworkStateManager.getInstance().addListener(this);
         this.cacheLimitTimer = System.currentTimeMillis() + 60000;
     }
 
