@@ -51,11 +51,10 @@ final class ThumbnailManagerListener implements ThumbnailRequestListener {
                         Log.d("GodFather", "ThumbnailManager thumbnailRequestCompleted doThumbnailCacheLimitDataPersistance for currentTime "
                                 + currentTime + " bigger than mThumbnailCacheLRUPersistanceTimer " + this.manager.cacheLimitTimer);
                     }
-                    ThumbnailManager thumbnailManager = this.manager;
                     // The deadline moves forward one minute from its old value, not from now.
                     // After a long idle period, several completions in a row can each trigger a
                     // persist until it catches up.
-                    thumbnailManager.cacheLimitTimer = 60000 + thumbnailManager.cacheLimitTimer;
+                    this.manager.cacheLimitTimer = 60000 + this.manager.cacheLimitTimer;
                     this.manager.persistLimitedCache();
                 }
             } else if (Global.debuggable) {
