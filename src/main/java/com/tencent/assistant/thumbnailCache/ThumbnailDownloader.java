@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
@@ -15,6 +16,7 @@ import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import com.tencent.assistant.file.DownloadFileWriter;
@@ -98,13 +100,13 @@ public final class ThumbnailDownloader {
             // decodes at full size.
             options.inSampleSize = widthRatio > 0 ? widthRatio : defaultSampleSize;
             options.inJustDecodeBounds = false;
-            bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(url, options), 120, 120, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(BitmapFactory.decodeFile(url, options), 120, 120, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             break;
          }
          case 7: {
             String url = request.getUrl();
             request.getType();
-            bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(url, 1), 150, 150, 2);
+            bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(url, MediaStore.Images.Thumbnails.MINI_KIND), 150, 150, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             break;
          }
          case 8: {
@@ -470,9 +472,9 @@ public final class ThumbnailDownloader {
          Drawable icon = packageManager.getApplicationIcon(packageName);
          int width = icon.getIntrinsicWidth();
          int height = icon.getIntrinsicHeight();
-         // An opacity other than -1 means the icon may have transparency, so a bitmap with an
+         // An opacity other than OPAQUE means the icon may have transparency, so a bitmap with an
          // alpha channel is used.
-         bitmap = Bitmap.createBitmap(width, height, icon.getOpacity() != -1 ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
+         bitmap = Bitmap.createBitmap(width, height, icon.getOpacity() != PixelFormat.OPAQUE ? Bitmap.Config.ARGB_8888 : Bitmap.Config.RGB_565);
          Canvas canvas = new Canvas(bitmap);
          icon.setBounds(0, 0, width, height);
          icon.draw(canvas);
@@ -495,7 +497,7 @@ public final class ThumbnailDownloader {
    static Bitmap getThumbnailByApk(String sourceDir) {
       PackageInfo packageInfo;
       try {
-         packageInfo = NaviApp.getContext().getPackageManager().getPackageArchiveInfo(sourceDir, 1);
+         packageInfo = NaviApp.getContext().getPackageManager().getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES);
       } catch (Exception e) {
          e.printStackTrace();
          packageInfo = null;
@@ -505,7 +507,7 @@ public final class ThumbnailDownloader {
          ApplicationInfo applicationInfo = packageInfo.applicationInfo;
          // The archive's paths are set to the file itself so loadIcon can read resources from the
          // uninstalled APK.
-         if(Build.VERSION.SDK_INT >= 8) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
             applicationInfo.sourceDir = sourceDir;
             applicationInfo.publicSourceDir = sourceDir;
          }
