@@ -77,13 +77,11 @@ public final class ThumbnailDownloader {
          }
          case 5: {
             String url = request.getUrl();
-            request.getType();
             bitmap = getThumbnailByApk(url);
             break;
          }
          case 6: {
             String url = request.getUrl();
-            request.getType();
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFile(url, options);
@@ -105,13 +103,11 @@ public final class ThumbnailDownloader {
          }
          case 7: {
             String url = request.getUrl();
-            request.getType();
             bitmap = ThumbnailUtils.extractThumbnail(ThumbnailUtils.createVideoThumbnail(url, MediaStore.Images.Thumbnails.MINI_KIND), 150, 150, ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
             break;
          }
          case 8: {
             String url = request.getUrl();
-            request.getType();
             bitmap = getThumbnailByMp3(url);
             break;
          }
