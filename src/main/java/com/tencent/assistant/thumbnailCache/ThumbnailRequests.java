@@ -56,7 +56,7 @@ public final class ThumbnailRequests {
                 }
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
-                    if (((ThumbnailRequestListener) ((WeakReference) it.next()).get()) == listener) {
+                    if (((WeakReference) it.next()).get() == listener) {
                         if (Global.debuggable) {
                             Log.d("GodFather", "ThumbnailRequest addRequestListener for url " + this.url + " listener is "
                                     + listener.getClass().getName() + " repeated.");
@@ -76,7 +76,7 @@ public final class ThumbnailRequests {
                 Iterator it = this.listeners.iterator();
                 while (it.hasNext()) {
                     WeakReference reference = (WeakReference) it.next();
-                    if (((ThumbnailRequestListener) reference.get()) == listener) {
+                    if (reference.get() == listener) {
                         this.listeners.remove(reference);
                         return;
                     }
