@@ -209,14 +209,14 @@ public final class ThumbnailCache {
         // Holds the soft map lock while draining so removals do not race with lookups.
         synchronized (softMemoryCache) {
             while (true) {
-                ThumbnailSoftRef bsr = (ThumbnailSoftRef) referenceQueue.poll();
-                if (bsr == null) {
+                ThumbnailSoftRef ref = (ThumbnailSoftRef) referenceQueue.poll();
+                if (ref == null) {
                     return;
                 }
                 if (Global.debuggable)                  
-     				Log.d("GodFather", "ThumbnailCache cleanReferenceQueue uri is " + bsr.key + " remove from mBitmapSoftReferenceLinkedHashMap");
+     				Log.d("GodFather", "ThumbnailCache cleanReferenceQueue uri is " + ref.key + " remove from mBitmapSoftReferenceLinkedHashMap");
 
-                softMemoryCache.remove(bsr.key);
+                softMemoryCache.remove(ref.key);
             }
         }
     }
