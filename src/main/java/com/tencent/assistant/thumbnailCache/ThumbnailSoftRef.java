@@ -16,17 +16,17 @@ public final class ThumbnailSoftRef extends SoftReference {
 	/**
 	 * 缩略图软引用
 	 * 
-	 * @param k
+	 * @param key
 	 *            对应的key
 	 * @param referent
 	 *            bitmap实例引用
-	 * @param q
+	 * @param queue
 	 *            软引用的ReferenceQueue参数
 	 */
-	public ThumbnailSoftRef(String k, Bitmap referent,
-			ReferenceQueue q) {
-		super(referent, q);
+	public ThumbnailSoftRef(String key, Bitmap referent,
+			ReferenceQueue queue) {
+		super(referent, queue);
 
-		key = k;
+		this.key = key;
 	}
 }
