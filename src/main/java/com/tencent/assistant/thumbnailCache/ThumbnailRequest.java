@@ -9,17 +9,17 @@ public final class ThumbnailRequest {
     /**
      * 缩略图请求
      * 
-     * @param u
+     * @param url
      *            缩略图解析路径
-     * @param t
+     * @param type
      *            缩略图类型
-     * @param s
+     * @param size
      *            缩略图尺寸
      */
-    public ThumbnailRequest(String u, int t, int s) {
-        url = u;
-        type = t;
-        size = s;
+    public ThumbnailRequest(String url, int type, int size) {
+        this.url = url;
+        this.type = type;
+        this.size = size;
     }
 
     public int size;
