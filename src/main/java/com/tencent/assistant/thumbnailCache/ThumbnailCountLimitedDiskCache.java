@@ -509,14 +509,14 @@ public final class ThumbnailCountLimitedDiskCache
         @Override
         public int compareTo(Object another)
         {
-            FileInfo di = (FileInfo) another;
-            return -(lastModified.compareTo(di.lastModified));
+            FileInfo other = (FileInfo) another;
+            return -(lastModified.compareTo(other.lastModified));
         }
 
-        public FileInfo(String fn, Long lm)
+        public FileInfo(String fileName, Long lastModified)
         {
-            this.fileName = fn;
-            this.lastModified = lm;
+            this.fileName = fileName;
+            this.lastModified = lastModified;
         }
     }
 }
