@@ -23,7 +23,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.activity.BrowserActivity;
 import com.obmevo.navigation.activity.UserHelpActivity;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 import com.obmevo.navigation.data.HistoryStore;
 import com.obmevo.navigation.report.AnalyticsReporter;
 import com.obmevo.navigation.report.CrashHandler;
@@ -297,7 +297,7 @@ public class HomePageBridge implements LikeManager.LikeListener {
 			return;
 		}
 		if (0 < shareInfo.cardId) {
-			CardNavigator.trackShareCard(mContext, shareInfo.cardId, shareInfo.cardName, "detail");
+			StatsReporter.trackShareCard(mContext, shareInfo.cardId, shareInfo.cardName, "detail");
 		}
 		ShareHelper.share(activity, shareInfo);
 	}

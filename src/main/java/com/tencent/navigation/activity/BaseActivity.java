@@ -15,7 +15,7 @@ import com.tencent.android.tpush.XGPushManager;
 import com.tencent.navigation.AppSettings;
 import com.tencent.navigation.Global;
 import com.tencent.stat.StatService;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.task.TaskExecutor;
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends FragmentActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        CardNavigator.configureReporting(Global.checkDebug(), "" + Global.getChannel());
+        StatsReporter.configureReporting(Global.checkDebug(), "" + Global.getChannel());
 
         if (this.shouldRegisterExitReceiver())
         {

@@ -10,7 +10,7 @@ import com.tencent.navigation.activity.FadeCardListActivity;
 import com.tencent.navigation.activity.MainActivity;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.obmevo.navigation.util.Logger;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 
 /**
  * 通用的卡片bottom view
@@ -136,9 +136,9 @@ public abstract class BaseCardBottomView extends RelativeLayout {
                 }else if(getContext() instanceof MainActivity){
                     source = "home";
                 }
-                CardNavigator.trackShareCard(getContext(), cardInfo.getCardId(), cardInfo.getCardName(), source);
+                StatsReporter.trackShareCard(getContext(), cardInfo.getCardId(), cardInfo.getCardName(), source);
             } else {
-                CardNavigator.trackCardClick(getContext(), action, cardInfo.getCardId(), cardInfo.getCardName());
+                StatsReporter.trackCardClick(getContext(), action, cardInfo.getCardId(), cardInfo.getCardName());
             }
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.tencent.navigation.link.LinkHandler;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.obmevo.navigation.R;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 
 /**
  * Card container inflated from base_card_view, with a title bar, a top area, a content area and a
@@ -131,7 +131,7 @@ public class BaseCardView extends LinearLayout implements View.OnClickListener {
             LinkHandler.open(getContext(), linkUrl);
             // cardInfo is never assigned in this class, so a subclass must set it before the extra
             // title can be clicked.
-            CardNavigator.trackCardClick(getContext(), "title_extra", cardInfo.getCardId(), titleText);
+            StatsReporter.trackCardClick(getContext(), "title_extra", cardInfo.getCardId(), titleText);
         }
     }
 

@@ -30,7 +30,7 @@ import com.obmevo.navigation.search.SearchConfig;
 import com.obmevo.navigation.constant.SearchConstants;
 import com.obmevo.navigation.report.FileLogger;
 import com.obmevo.navigation.model.Bookmark;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 import com.obmevo.navigation.sns.share.ShareHelper;
 import com.obmevo.navigation.sns.share.ShareInfo;
 import com.obmevo.navigation.util.PopupHelper;
@@ -187,10 +187,10 @@ public class BrowserFragment extends WebFragment implements
 		// The detail report is sent only for pages opened from a real card, where the id is
 		// greater than 0.
 		if (fragment.shareInfo.cardId > 0) {
-			CardNavigator.trackShareCard(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
+			StatsReporter.trackShareCard(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
 		}
 		ShareHelper.share(fragment.getActivity(), fragment.shareInfo);
-		CardNavigator.trackEvent(fragment.getActivity(), "browser_share_menu_click");
+		StatsReporter.trackEvent(fragment.getActivity(), "browser_share_menu_click");
 		return false;
 	}
 	
@@ -543,7 +543,7 @@ public class BrowserFragment extends WebFragment implements
 				}
 
 			}
-			CardNavigator.trackEvent(getActivity(), "browser_menu_show");
+			StatsReporter.trackEvent(getActivity(), "browser_menu_show");
 		}
 	}
 

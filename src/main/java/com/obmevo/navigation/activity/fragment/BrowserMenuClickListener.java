@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obmevo.navigation.R;
 import com.obmevo.navigation.activity.BrowserActivity;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 import com.obmevo.navigation.util.AppInfo;
 import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.util.PopupHelper;
@@ -40,7 +40,7 @@ final class BrowserMenuClickListener implements View.OnClickListener {
                     new Properties());
         } else if (id == R.id.button_menu_private) {
             SettingHelper.getInstance().togglePrivateMode();
-            CardNavigator.trackPrivateMode(fragment.getActivity(), "browser_private_mode_click",
+            StatsReporter.trackPrivateMode(fragment.getActivity(), "browser_private_mode_click",
                     SettingHelper.getInstance().isPrivateMode());
         } else if (id == R.id.button_menu_settings) {
             Intent intent = new Intent("setting_action");

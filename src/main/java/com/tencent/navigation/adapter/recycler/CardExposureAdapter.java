@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.component.CombineView;
 import com.tencent.navigation.model.CardInfoWrapper;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -64,7 +64,7 @@ public final class CardExposureAdapter extends BaseRecyclerAdapter
         {
             Map.Entry item = (Map.Entry) iterator.next();
             // A null card id is reported as -1.
-            CardNavigator.trackCardEvent(NaviApp.getInstance(), exposureFlag, item.getKey() != null ? ((Integer) item.getKey()).intValue() : -1, (String) item.getValue());
+            StatsReporter.trackCardEvent(NaviApp.getInstance(), exposureFlag, item.getKey() != null ? ((Integer) item.getKey()).intValue() : -1, (String) item.getValue());
         }
 
         // Clearing after reporting keeps the next report from resending the same cards.

@@ -9,7 +9,7 @@ import com.tencent.stat.f;
 
 import java.util.Properties;
 
-public final class CardNavigator {
+public final class StatsReporter {
 
     /**
      * True selects StatReportStrategy.INSTANT; false calls b_2.n() and then selects BATCH. The
