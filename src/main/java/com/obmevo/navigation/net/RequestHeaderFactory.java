@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.obmevo.navigation.BaseApp;
 import com.obmevo.navigation.util.AppInfo;
-import com.obmevo.navigation.util.FetchTask;
+import com.obmevo.navigation.util.NetUtils;
 import com.obmevo.navigation.util.Logger;
 
 import com.tencent.navigation.protocol.jce.MobileOsType;
@@ -26,7 +26,7 @@ public final class RequestHeaderFactory {
 		// 网络信息
 		Net net = new Net();
 		// 网络类型
-		net.setNetType(FetchTask.getNetType(BaseApp.getInstance()));
+		net.setNetType(NetUtils.getNetType(BaseApp.getInstance()));
 		
 		// 终端信息
 		Terminal terminal = new Terminal();
@@ -47,7 +47,7 @@ public final class RequestHeaderFactory {
 		// 手机imei码
 		terminal.setImei(guid);
 		// mac地址
-		terminal.setMacAdress(FetchTask.getMacAddress(BaseApp.getInstance()));
+		terminal.setMacAdress(NetUtils.getMacAddress(BaseApp.getInstance()));
 		// imsi码
 		terminal.setImsi(AppInfo.getInstance(BaseApp.getInstance()).getSubscriberId2());
 		

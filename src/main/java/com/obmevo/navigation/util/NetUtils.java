@@ -9,7 +9,7 @@ import android.net.wifi.WifiManager;
 /**
  * The network facts a request head carries.
  */
-public final class FetchTask {
+public final class NetUtils {
     /** The ConnectivityManager type of the active network (e.g. 1 for wifi), or -1 when offline. */
     public static int getNetType(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
