@@ -3,7 +3,7 @@ package com.obmevo.navigation.net;
 import android.content.Context;
 
 import com.obmevo.navigation.BaseApp;
-import com.obmevo.navigation.config.SearchConstants;
+import com.obmevo.navigation.config.ApiConfig;
 import com.obmevo.navigation.net.http.HttpHelper;
 
 import java.io.IOException;
@@ -22,7 +22,7 @@ public class ApiRequestThread extends Thread {
 	/**
 	 * 服务器域名
 	 */
-	public static final String baseUrl = BaseApp.getInstance().getString(SearchConstants.StringRes.BASE_URL);
+	public static final String baseUrl = BaseApp.getInstance().getString(ApiConfig.StringRes.BASE_URL);
 	
 	/**
 	 * 获取导航列表的接口地址
