@@ -16,7 +16,7 @@ final class BookmarkDeleteCallback implements AppConst.ActionListener {
 
     @Override
     public final void onAction() {
-        BackgroundExecutor.getInstance().postThen(new DatabaseFlushTask(this),
+        BackgroundExecutor.getInstance().postThen(new BookmarkClearTask(this),
                 new DeleteSuccessCallback(this));
     }
 

@@ -2,11 +2,11 @@ package com.obmevo.navigation.activity.fragment;
 
 import com.obmevo.navigation.data.BookmarkManager;
 
-final class DatabaseFlushTask implements Runnable {
+final class BookmarkClearTask implements Runnable {
 
     final BookmarkDeleteCallback callback;
 
-    DatabaseFlushTask(BookmarkDeleteCallback callback) {
+    BookmarkClearTask(BookmarkDeleteCallback callback) {
         this.callback = callback;
     }
 
