@@ -141,7 +141,7 @@ public class BrowserFragment extends WebFragment implements
 	 * handler is not blocked. Nothing happens when there is no current entry.
 	 */
 	static void addCurrentPageBookmark(BrowserFragment fragment) {
-		WebHistoryItem item = fragment.errorUrl();
+		WebHistoryItem item = fragment.getCurrentHistoryItem();
 		if (item != null) {
 			String url = item.getUrl();
 			String title = item.getTitle();
@@ -156,7 +156,7 @@ public class BrowserFragment extends WebFragment implements
 	}
 
 	static boolean shareCurrentPage(BrowserFragment fragment) {
-		WebHistoryItem item = fragment.errorUrl();
+		WebHistoryItem item = fragment.getCurrentHistoryItem();
 		String url;
 		if (item != null) {
 			url = item.getUrl();
@@ -174,7 +174,7 @@ public class BrowserFragment extends WebFragment implements
 		}
 		// The entry is read again because the list is copied per call. If there is none, no share
 		// happens, but shareInfo has already been updated above.
-		WebHistoryItem currentItem = fragment.errorUrl();
+		WebHistoryItem currentItem = fragment.getCurrentHistoryItem();
 		if (currentItem == null) {
 			return true;
 		}
@@ -228,7 +228,7 @@ public class BrowserFragment extends WebFragment implements
 	 * Returns the current item of a copy of the WebView history, or null when there is no WebView
 	 * or no list.
 	 */
-	final WebHistoryItem errorUrl() {
+	final WebHistoryItem getCurrentHistoryItem() {
 		if (getWebView() != null) {
 			WebBackForwardList webBackForwardList = getWebView().copyBackForwardList();
 			WebHistoryItem webHistoryItem = null;
@@ -530,7 +530,7 @@ public class BrowserFragment extends WebFragment implements
 
 					// Add-site is disabled when the current URL is already bookmarked. The state
 					// is refreshed on each open.
-					WebHistoryItem webHistoryItem = this.errorUrl();
+					WebHistoryItem webHistoryItem = this.getCurrentHistoryItem();
 					if (webHistoryItem != null) {
 						String url = webHistoryItem.getUrl();
 						Object bookmark = BookmarkManager.getInstance().findByUrl(url);
