@@ -73,7 +73,7 @@ public class BrowserFragment extends WebFragment implements
 	private LinearLayout themeLayout;
 	NaviApp app = NaviApp.getInstance();
 	String pendingUrl;
-	String lastUrl;
+	String pageTitle;
 	ShareInfo shareInfo = new ShareInfo();
 	private String shareUrl;
 	String defaultTitle;
@@ -125,7 +125,7 @@ public class BrowserFragment extends WebFragment implements
 	/**
 	 * The fallback title is read from resources on first use and cached in defaultTitle.
 	 */
-	static String getTitleOrDefault(BrowserFragment fragment) {
+	static String getDefaultTitle(BrowserFragment fragment) {
 		if (fragment.defaultTitle == null) {
 			fragment.defaultTitle = fragment.app.getString(R.string.unknown_title);
 		}
@@ -632,12 +632,12 @@ public class BrowserFragment extends WebFragment implements
 		hideDivider(this);
 	}
 
-	final void setUnderlineUrlText(String text) {
+	final void setSearchText(String text) {
 		updateSearchText(this, text);
 	}
 
-	final String getUnderlineUrlText() {
-		return getTitleOrDefault(this);
+	final String getDefaultTitle() {
+		return getDefaultTitle(this);
 	}
 
 	final void finishActivity() {

@@ -19,7 +19,7 @@ final class BrowserWebClient extends WebFragment.DefaultWebClient {
     @Override
     public final void onPageCommitVisible(WebView view, String url) {
         super.onPageCommitVisible(view, url);
-        browserFragment.setUnderlineUrlText(url);
+        browserFragment.setSearchText(url);
     }
 
     @Override
@@ -61,10 +61,10 @@ final class BrowserWebClient extends WebFragment.DefaultWebClient {
         }
         browserFragment.setLoading(false);
         if (view != null) {
-            browserFragment.lastUrl = view.getTitle();
+            browserFragment.pageTitle = view.getTitle();
 
             if (view.getTitle() == null || view.getTitle().length() <= 0) {
-                browserFragment.setUnderlineUrlText(view.getUrl());
+                browserFragment.setSearchText(view.getUrl());
             }
         }
         if (!SettingHelper.getInstance().isPrivateMode()) {

@@ -18,18 +18,18 @@ final class HistoryRecordTask implements Runnable {
     @Override
     public final void run() {
         HistoryStore store = HistoryStore.getInstance();
-        if (!TextUtils.isEmpty(parent.browserFragment.lastUrl)) {
-            parent.browserFragment.lastUrl = parent.browserFragment.lastUrl.trim();
+        if (!TextUtils.isEmpty(parent.browserFragment.pageTitle)) {
+            parent.browserFragment.pageTitle = parent.browserFragment.pageTitle.trim();
         } else {
-            parent.browserFragment.lastUrl = parent.browserFragment.getUnderlineUrlText();
+            parent.browserFragment.pageTitle = parent.browserFragment.getDefaultTitle();
         }
         History oldHistory = store.findByUrl(url);
         if (oldHistory == null) {
-            History history = new History(parent.browserFragment.lastUrl, url);
+            History history = new History(parent.browserFragment.pageTitle, url);
             store.insert(history);
         } else {
             oldHistory.setTime(System.currentTimeMillis());
-            oldHistory.setTitle(parent.browserFragment.lastUrl);
+            oldHistory.setTitle(parent.browserFragment.pageTitle);
             oldHistory.setUrl(url);
             store.update(oldHistory);
         }
