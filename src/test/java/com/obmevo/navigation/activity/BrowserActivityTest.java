@@ -110,7 +110,7 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void addToHomePageStoresBookmarkAndTurnsItemOff() throws Exception {
+    public void addBookmarkStoresItAndTurnsItemOff() throws Exception {
         final BrowserActivity a = open("http://example.com/bm");
         final String url = web(a).getUrl();
         Button add = (Button) menu(a, R.id.button_menu_add_site);

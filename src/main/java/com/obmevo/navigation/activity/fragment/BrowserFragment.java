@@ -114,7 +114,7 @@ public class BrowserFragment extends WebFragment implements
 	 * The activity is finished on the UI thread. If the fragment is detached, getActivity()
 	 * fails, and the exception is caught and printed.
 	 */
-	static void refreshNavigationState(BrowserFragment fragment) {
+	static void finishActivityOnUiThread(BrowserFragment fragment) {
 		try {
 			fragment.getActivity().runOnUiThread(new FinishActivityTask(fragment));
 		} catch (Exception e) {
@@ -616,7 +616,7 @@ public class BrowserFragment extends WebFragment implements
 		}
 	}
 
-	final void addToHomePage() {
+	final void addBookmark() {
 		addCurrentPageBookmark(this);
 	}
 
@@ -628,7 +628,7 @@ public class BrowserFragment extends WebFragment implements
 		return shareCurrentPage(this);
 	}
 
-	final void restoreAlphaAnimate() {
+	final void hideMenuDivider() {
 		hideDivider(this);
 	}
 
@@ -641,10 +641,10 @@ public class BrowserFragment extends WebFragment implements
 	}
 
 	final void finishActivity() {
-		refreshNavigationState(this);
+		finishActivityOnUiThread(this);
 	}
 
-	final boolean checkHistoryGo(WebView view) {
+	final boolean loadPendingUrl(WebView view) {
 		return loadPendingUrl(this, view);
 	}
 }

@@ -25,7 +25,7 @@ final class BrowserMenuClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int id = v.getId();
         if (id == R.id.button_menu_add_site) {
-            fragment.addToHomePage();
+            fragment.addBookmark();
         } else if (id == R.id.button_menu_night_mode) {
             if (AppInfo.supportsOverlay()) {
                 ((BrowserActivity) fragment.getActivity()).mMaskView = SettingHelper

@@ -12,7 +12,7 @@ final class BrowserMenuDismissListener implements PopupWindow.OnDismissListener 
 
     @Override
     public final void onDismiss() {
-        fragment.restoreAlphaAnimate();
+        fragment.hideMenuDivider();
     }
 
 }

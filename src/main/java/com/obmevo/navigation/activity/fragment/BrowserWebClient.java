@@ -40,7 +40,7 @@ final class BrowserWebClient extends WebFragment.DefaultWebClient {
     @Override
     public final void onPageFinished(WebView view, final String url) {
         if ("file:///android_asset/html/empty_for_history_go.html".equals(url)) {
-            if (browserFragment.pendingUrl == null || browserFragment.checkHistoryGo(view)) {
+            if (browserFragment.pendingUrl == null || browserFragment.loadPendingUrl(view)) {
                 return;
             }
         }
