@@ -203,25 +203,25 @@ public class BrowserFragment extends WebFragment implements
 	 * Returns the value of share_rand_param from the URL's query. Returns null if the parameter is
 	 * absent or the URL does not parse. A null or empty input is returned unchanged.
 	 */
-	static String getShareRandParam(String paramString) {
-		if (!TextUtils.isEmpty(paramString)) {
+	static String getShareRandParam(String url) {
+		if (!TextUtils.isEmpty(url)) {
 			try {
-				List localList = URLEncodedUtils.parse(new URI(paramString), "UTF-8");
-				if (localList != null) 
-					for (Iterator localIterator = localList.iterator(); localIterator.hasNext();) 
+				List params = URLEncodedUtils.parse(new URI(url), "UTF-8");
+				if (params != null) 
+					for (Iterator it = params.iterator(); it.hasNext();) 
 					{
-						NameValuePair localNameValuePair = (NameValuePair) localIterator.next();
-						if ("share_rand_param".equals(localNameValuePair.getName()))
-							return localNameValuePair.getValue();
+						NameValuePair param = (NameValuePair) it.next();
+						if ("share_rand_param".equals(param.getName()))
+							return param.getValue();
 					}
 			} 
-			catch (URISyntaxException localException) 
+			catch (URISyntaxException e) 
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 			return null;
 		}
-		return paramString;
+		return url;
 	}
 
 	/**
@@ -291,15 +291,15 @@ public class BrowserFragment extends WebFragment implements
 		{
 		    SettingHelper.getInstance();
 		    boolean isNightMode = SettingHelper.getInstance().isNightMode();
-		    int theNum;
+		    int color;
 		    if(isNightMode)
-		        theNum = 0xA00A1121;
+		        color = 0xA00A1121;
 		    else
 		    {
 		        Resources res = BaseApp.getInstance().getResources();
-		        theNum = res.getColor(SearchConstants.ThemeColors.defaultBackground);
+		        color = res.getColor(SearchConstants.ThemeColors.defaultBackground);
 		    }
-		    themeLayout.setBackgroundColor(theNum);
+		    themeLayout.setBackgroundColor(color);
 		}
 
 		// Forward starts disabled because a new page has no forward history.
@@ -396,20 +396,20 @@ public class BrowserFragment extends WebFragment implements
             if (!TextUtils.isEmpty(newurl)) {
                 newurl = newurl.trim();
             }
-            String str2 = newurl;
-            Uri localUri = Uri.parse(str2);
+            String targetUrl = newurl;
+            Uri uri = Uri.parse(targetUrl);
             // The tag is appended only when shareRandParam is set (by loadShare), so shareCurrentPage can later
             // match it against the URL.
             if (randParam != null) {
-                Uri.Builder localBuilder = localUri.buildUpon()
+                Uri.Builder builder = uri.buildUpon()
                         .appendQueryParameter("share_rand_param", randParam);
-                str2 = localBuilder.build().toString();
+                targetUrl = builder.build().toString();
             }
 
             // The blank page is loaded first; the real URL waits in pendingUrl
             if (!URL_HISTORY_GO.equals(url))
             {
-            	this.pendingUrl = str2;
+            	this.pendingUrl = targetUrl;
             }
             
 			// A fresh load always starts from the blank page.
@@ -475,8 +475,8 @@ public class BrowserFragment extends WebFragment implements
 		try {
 			getActivity().runOnUiThread(new BackNavigationTask(
 					BrowserFragment.this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -500,8 +500,8 @@ public class BrowserFragment extends WebFragment implements
 				else {
 					int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 					View view = this.getView();
-					View ll = (View)view.findViewById(R.id.browser_navigation_bar);
-					int navBarHeight = ll.getHeight();
+					View navBar = (View)view.findViewById(R.id.browser_navigation_bar);
+					int navBarHeight = navBar.getHeight();
 					// The popup fills the screen above the bar. For example, a 1920 px screen with
 					// a 144 px bar gives a 1776 px popup.
 					this.menuPopup.setHeight(screenHeight - navBarHeight);
@@ -511,10 +511,10 @@ public class BrowserFragment extends WebFragment implements
 					FileLogger.logMessage("2|1|5");
 					setDividerVisible(true);
 
-					boolean bMode = SettingHelper.getInstance().isPrivateMode();
-					this.privateModeCheckBox.setChecked(bMode);// 隐私
+					boolean privateMode = SettingHelper.getInstance().isPrivateMode();
+					this.privateModeCheckBox.setChecked(privateMode);// 隐私
 					
-					if(bMode)
+					if(privateMode)
 					{
 					    int color5 = this.getResources().getColor(R.color.browser_menu_privacy_enable);
 					    this.privateModeCheckBox.setTextColor(color5);
@@ -568,18 +568,18 @@ public class BrowserFragment extends WebFragment implements
 	 */
 	public final boolean handleKeyEvent(int key, KeyEvent event) 
 	{
-		boolean r = false;
+		boolean handled = false;
 		
         if (key == 82 && event.getAction() == 0) {
             this.showMenu();
-            r = true;
+            handled = true;
         }
         else if (key == 4 && event.getAction() == 0) {
         	this.goBack();
-        	r = true;
+        	handled = true;
         }
         
-        return r;
+        return handled;
 	}
 
 	@Override
