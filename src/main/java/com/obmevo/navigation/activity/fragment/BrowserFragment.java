@@ -333,7 +333,7 @@ public class BrowserFragment extends WebFragment implements
 		idAndListeners.put(R.id.button_menu_settings, browserMenuClickListener);
 		idAndListeners.put(R.id.button_menu_share, browserMenuClickListener);
 		
-		((View)this.menuPopup.getContentView().findViewById(R.id.img_bg)).setOnClickListener(browserMenuClickListener);
+		this.menuPopup.getContentView().findViewById(R.id.img_bg).setOnClickListener(browserMenuClickListener);
 
 		PopupHelper.bindClickListeners(this.menuPopup, idAndListeners);
 	}
@@ -500,7 +500,7 @@ public class BrowserFragment extends WebFragment implements
 				else {
 					int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 					View view = this.getView();
-					View navBar = (View)view.findViewById(R.id.browser_navigation_bar);
+					View navBar = view.findViewById(R.id.browser_navigation_bar);
 					int navBarHeight = navBar.getHeight();
 					// The popup fills the screen above the bar. For example, a 1920 px screen with
 					// a 144 px bar gives a 1776 px popup.
@@ -516,13 +516,11 @@ public class BrowserFragment extends WebFragment implements
 					
 					if(privateMode)
 					{
-					    int color5 = this.getResources().getColor(R.color.browser_menu_privacy_enable);
-					    this.privateModeCheckBox.setTextColor(color5);
+					    this.privateModeCheckBox.setTextColor(this.getResources().getColor(R.color.browser_menu_privacy_enable));
 					}
 					else
 					{
-		                int color1 = this.getResources().getColor(R.color.text_color_light);
-		                this.privateModeCheckBox.setTextColor(color1);
+		                this.privateModeCheckBox.setTextColor(this.getResources().getColor(R.color.text_color_light));
 					}
 					
 					isNightMode = SettingHelper.getInstance().isNightMode();
@@ -563,18 +561,17 @@ public class BrowserFragment extends WebFragment implements
 	}
 	
 	/**
-	 * Key 82 is KEYCODE_MENU, 4 is KEYCODE_BACK, and action 0 is ACTION_DOWN. Only key-down is
-	 * handled, so each press acts once. Returns true when the key was consumed.
+	 * Only key-down is handled, so each press acts once. Returns true when the key was consumed.
 	 */
 	public final boolean handleKeyEvent(int key, KeyEvent event) 
 	{
 		boolean handled = false;
 		
-        if (key == 82 && event.getAction() == 0) {
+        if (key == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.showMenu();
             handled = true;
         }
-        else if (key == 4 && event.getAction() == 0) {
+        else if (key == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
         	this.goBack();
         	handled = true;
         }
