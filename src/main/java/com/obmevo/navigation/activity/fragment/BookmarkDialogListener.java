@@ -19,8 +19,8 @@ final class BookmarkDialogListener extends AppConst.SingleChoiceOption {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        switch (i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (which) {
             case 0:
                 BackgroundExecutor.getInstance().postThen(new BookmarkDeleteTask(this, position),
                         new BookmarkRefreshCallback(this));

@@ -88,14 +88,14 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 	 * is always consumed and logged.
 	 */
 	@Override
-	public boolean onChildClick(ExpandableListView expandablelistview,
-			View view, int i1, int j1, long l1) {
-		History localHistory;
+	public boolean onChildClick(ExpandableListView parent,
+			View view, int groupPosition, int childPosition, long id) {
+		History history;
 		try {
-			localHistory = (History) view.getTag();
-			BrowserActivity.open(getActivity(), localHistory.getUrl());
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			history = (History) view.getTag();
+			BrowserActivity.open(getActivity(), history.getUrl());
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		FileLogger.logMessage("2|3|2");
 		return true;
@@ -106,24 +106,24 @@ public class HistoryFragment extends BaseFragment implements View.OnClickListene
 	 * handling applies.
 	 */
 	@Override
-	public boolean onItemLongClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public boolean onItemLongClick(AdapterView parent,
+			View view, int position, long id) {
 		boolean result = false;
-		ExpandableListView expandableListView = (ExpandableListView) paramAdapterView;
+		ExpandableListView expandableListView = (ExpandableListView) parent;
 		long packedPosition = expandableListView
-				.getExpandableListPosition(paramInt);
+				.getExpandableListPosition(position);
 		int type = ExpandableListView.getPackedPositionType(packedPosition);
 		int group = ExpandableListView.getPackedPositionGroup(packedPosition);
 		String label = GROUP_LABELS[group];
 		switch (type) {
 		case ExpandableListView.PACKED_POSITION_TYPE_CHILD:
-			History history = (History) paramView.getTag();
-			AppConst.SingleChoiceOption localOP = new HistoryItemMenu(this, history,
+			History history = (History) view.getTag();
+			AppConst.SingleChoiceOption option = new HistoryItemMenu(this, history,
 					group, label);
-			localOP.label = getString(R.string.please_choose);
+			option.label = getString(R.string.please_choose);
 			// The second option clears the whole group by its label, for example "清除今天".
-			localOP.items = new String[] { "删除", "清除" + label };
-			DialogFactory.showSingleChoice(getActivity(), localOP);
+			option.items = new String[] { "删除", "清除" + label };
+			DialogFactory.showSingleChoice(getActivity(), option);
 			result = true;
 			break;
 		default:
