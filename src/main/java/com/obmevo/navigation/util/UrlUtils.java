@@ -76,7 +76,7 @@ public final class UrlUtils {
 		return url;
 	}
 
-	public static String getHost2(String url) {
+	public static String getHost(String url) {
 		url = decodeUrl(url);
 		String host = null;
 		try {

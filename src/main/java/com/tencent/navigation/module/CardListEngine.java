@@ -136,7 +136,7 @@ public abstract class CardListEngine extends EngineBase
         long span = System.currentTimeMillis() - requestTime.longValue();
         ArrayList cardReportLines = new ArrayList();
         StringBuilder sb = new StringBuilder();
-        String host2 = UrlUtils.getHost2(cacheKey);
+        String host2 = UrlUtils.getHost(cacheKey);
         sb.append("v2|").append(System.currentTimeMillis()).append("|8|").append(state).append("|").append(span).append("|").append(reasonCode).append(";").append(NetworkState.getNetworkType()).append(";").append(host2);
         cardReportLines.add(sb.toString());
         CardManager.getInstance().report(cardReportLines, -1);

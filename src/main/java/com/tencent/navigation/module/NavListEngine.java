@@ -120,12 +120,12 @@ public class NavListEngine extends EngineBase {
         boolean duplicated = false;
         boolean added = false;
         synchronized (this) {
-            String url = UrlUtils.getHost2(item.getUrl());
+            String url = UrlUtils.getHost(item.getUrl());
             Iterator it = this.navItems.iterator();
             while (true) {
                 if (it.hasNext()) {
                     ComponentItem old = (ComponentItem) it.next();
-                    if (old != null && url != null && url.equals(UrlUtils.getHost2(old.getUrl()))) {
+                    if (old != null && url != null && url.equals(UrlUtils.getHost(old.getUrl()))) {
                         duplicated = true;
                         break;
                     }
@@ -197,10 +197,10 @@ public class NavListEngine extends EngineBase {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String host2 = UrlUtils.getHost2(url);
+        String host2 = UrlUtils.getHost(url);
         Iterator it = this.navItems.iterator();
         while (it.hasNext()) {
-            String itemHost = UrlUtils.getHost2(((ComponentItem) it.next()).getUrl());
+            String itemHost = UrlUtils.getHost(((ComponentItem) it.next()).getUrl());
             if (itemHost != null && itemHost.equals(host2)) {
                 return true;
             }

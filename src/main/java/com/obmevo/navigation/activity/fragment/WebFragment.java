@@ -397,7 +397,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
      * Hides the download footer on news.jiecao.fm pages.
      */
     protected static void hideNewsFooter(WebView webview) {
-        if ("news.jiecao.fm".equals(UrlUtils.getHost2(webview.getUrl()))) {
+        if ("news.jiecao.fm".equals(UrlUtils.getHost(webview.getUrl()))) {
             webview.loadUrl("javascript:(function() { "
                     + "document.getElementsByClassName('footer-down')[0].style.display = 'none'; })()");
         }

@@ -19,12 +19,12 @@ public final class NacManager {
     /** The protocol server of the chosen environment (SERVER_ENV); type 1 is the only type. */
     public ServerAddress getServerAddress(int type) {
         String url = Global.getServerAddress();
-        return url == null ? null : new ServerAddress(UrlUtils.getHost2(url), url);
+        return url == null ? null : new ServerAddress(UrlUtils.getHost(url), url);
     }
 
     /** The address an image URL is fetched from: the URL itself, there being no other route. */
     public ServerAddress getNacHost(String url) {
-        return new ServerAddress(UrlUtils.getHost2(url), url);
+        return new ServerAddress(UrlUtils.getHost(url), url);
     }
 
     public synchronized void reportResult(boolean ok, long startTime) {
