@@ -30,7 +30,7 @@ public final class RequestHeaderFactory {
 		
 		// 终端信息
 		Terminal terminal = new Terminal();
-		String guid = AppInfo.getInstance(BaseApp.getInstance()).getDeviceId2();
+		String guid = AppInfo.getInstance(BaseApp.getInstance()).getDeviceId();
 		// 设备识别码
 		terminal.setPhoneGuid(guid);
 		// 操作系统编号
@@ -49,7 +49,7 @@ public final class RequestHeaderFactory {
 		// mac地址
 		terminal.setMacAdress(NetUtils.getMacAddress(BaseApp.getInstance()));
 		// imsi码
-		terminal.setImsi(AppInfo.getInstance(BaseApp.getInstance()).getSubscriberId2());
+		terminal.setImsi(AppInfo.getInstance(BaseApp.getInstance()).getSubscriberId());
 		
 		ReqHead reqHead = new ReqHead();
 		// 请求包ID

@@ -65,8 +65,8 @@ public final class AppInfo {
         return "HUAWEI D2-2010".equalsIgnoreCase(Build.MODEL);
     }
 
-    public  String getDeviceId2() {
-        String deviceId2 = "";
+    public  String getDeviceId() {
+        String result = "";
         // Only a non-empty id counts as cached; null or "" from the telephony service is returned
         // as "" and queried again on the next call.
         if (this.deviceId != null && this.deviceId.length() > 0) {
@@ -80,14 +80,14 @@ public final class AppInfo {
         }
 
         if (this.deviceId != null && this.deviceId.length() > 0) {
-            deviceId2 = this.deviceId;
+            result = this.deviceId;
         }
-        return deviceId2;
+        return result;
     }
 
-    public  String getSubscriberId2() {
-        String subscriberId2 = "";
-        // Uses the same caching rule as getDeviceId2.
+    public  String getSubscriberId() {
+        String result = "";
+        // Uses the same caching rule as getDeviceId.
         if (this.subscriberId != null && this.subscriberId.length() > 0) {
             return this.subscriberId;
         } else {
@@ -100,9 +100,9 @@ public final class AppInfo {
         }
 
         if (this.subscriberId != null && this.subscriberId.length() > 0) {
-            subscriberId2 = this.subscriberId;
+            result = this.subscriberId;
         }
-        return subscriberId2;
+        return result;
     }
 
 
