@@ -1,6 +1,7 @@
 package com.obmevo.navigation.activity.fragment;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -296,9 +297,9 @@ public class WebFragment extends BaseFragment implements View.OnClickListener, V
         ws.setDomStorageEnabled(true);
         ws.setGeolocationEnabled(true);
         ws.setAppCacheMaxSize(Long.MAX_VALUE);
-        ws.setAppCachePath(getActivity().getDir("appcache", 0).getPath());
-        ws.setDatabasePath(getActivity().getDir("databases", 0).getPath());
-        ws.setGeolocationDatabasePath(getActivity().getDir("geolocation", 0).getPath());
+        ws.setAppCachePath(getActivity().getDir("appcache", Context.MODE_PRIVATE).getPath());
+        ws.setDatabasePath(getActivity().getDir("databases", Context.MODE_PRIVATE).getPath());
+        ws.setGeolocationDatabasePath(getActivity().getDir("geolocation", Context.MODE_PRIVATE).getPath());
         ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
         ws.setRenderPriority(WebSettings.RenderPriority.HIGH);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
