@@ -17,12 +17,12 @@ public final class Logger {
 	public static Context context = BaseApp.getApp().getApplicationContext();
 
 	private final static String getCallerInfo() {
-		String threadName = "";
+		String callerInfo = "";
 		StackTraceElement st[] = new Throwable().getStackTrace();
 		if (st.length > 3) {
-			threadName = st[2].getClassName() + "#" + st[2].getMethodName() + "(" + st[2].getLineNumber() + "):";
+			callerInfo = st[2].getClassName() + "#" + st[2].getMethodName() + "(" + st[2].getLineNumber() + "):";
 		}
-		return threadName;
+		return callerInfo;
 	}
 	
 	public static void verbose(String tag, String msg) {
@@ -113,7 +113,7 @@ public final class Logger {
 
 	public static String getStackTraceDump() {
         Map<Thread, StackTraceElement[]> map = Thread.getAllStackTraces();
-        StackTraceElement[] elements = (StackTraceElement[]) map.get(Thread.currentThread());
+        StackTraceElement[] elements = map.get(Thread.currentThread());
         StringBuilder sb = new StringBuilder();
         sb.append("======================start============================").append("\n");
         for (StackTraceElement ste : elements) {
