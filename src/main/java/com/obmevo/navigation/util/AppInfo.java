@@ -179,7 +179,7 @@ public final class AppInfo {
     public static int getSdkVersion() {
         int sdkVersion = 0;
         try {
-            sdkVersion = Integer.valueOf(Build.VERSION.SDK_INT);
+            sdkVersion = Build.VERSION.SDK_INT;
         } catch (NumberFormatException e) {
         }
 
