@@ -82,11 +82,11 @@ public final class FileLogger {
     }
 
     /**
-     * Returns the raw encoded lines from the file that tab selects. On any read error the file is
+     * Returns the raw encoded lines from the file that logType selects. On any read error the file is
      * deleted and the lines read so far are returned.
      */
-    public static ArrayList<String> readLogs(int tab) {
-        String fileName = getLogPath(tab);
+    public static ArrayList<String> readLogs(int logType) {
+        String fileName = getLogPath(logType);
         ArrayList<String> list = new ArrayList<>();
         RandomAccessFile inputFile = null;
         File file = FileUtils.getFile(fileName);
@@ -141,10 +141,10 @@ public final class FileLogger {
         BackgroundExecutor.postToBackground(new RawLogTask(message));
     }
 
-    // tab 1 selects the crash log, anything else the normal log
-    public static String getLogPath(int tab) {
+    // log type 1 selects the crash log, anything else the normal log
+    public static String getLogPath(int logType) {
         String fileName = logPath;
-        if (tab == 1) {
+        if (logType == 1) {
             fileName = crashLogPath;
         }
         return fileName;
