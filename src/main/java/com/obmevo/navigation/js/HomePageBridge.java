@@ -345,14 +345,14 @@ public class HomePageBridge implements LikeManager.LikeListener {
 		return shareInfo;
 	}
 
-	private void response(String myFavCallback, int seqid, JSONObject json) {
-        if(!TextUtils.isEmpty(myFavCallback)){
+	private void response(String callbackFunc, int seqid, JSONObject json) {
+        if(!TextUtils.isEmpty(callbackFunc)){
             JSONObject root = new JSONObject();
             try {
                 root.put("result", 0);
                 root.put("data", json);
                 root.put("seqid", seqid);
-                callback(myFavCallback, root.toString());
+                callback(callbackFunc, root.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(TAG, e.getMessage(), e);
@@ -360,14 +360,14 @@ public class HomePageBridge implements LikeManager.LikeListener {
         }
 	}
 
-	private void responseFail(String myFavCallback, int seqid, int errcode) {
-        if(!TextUtils.isEmpty(myFavCallback)) {
+	private void responseFail(String callbackFunc, int seqid, int errcode) {
+        if(!TextUtils.isEmpty(callbackFunc)) {
             JSONObject json = new JSONObject();
             try {
                 json.put("result", -1);
                 json.put("code", errcode);
                 json.put("seqid", seqid);
-                callback(myFavCallback, json.toString());
+                callback(callbackFunc, json.toString());
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.error(TAG, e.getMessage(), e);
@@ -375,12 +375,12 @@ public class HomePageBridge implements LikeManager.LikeListener {
         }
 	}
 
-	private void callback(String myFavCallback, String resultJson) {
+	private void callback(String callbackFunc, String resultJson) {
 		WebView webView = (WebView) mWebView.get();
 		if (webView != null) {
 			StringBuffer buffer = new StringBuffer("javascript:");
-			buffer.append("if(!!").append(myFavCallback).append("){");
-			buffer.append(myFavCallback).append("(").append(resultJson)
+			buffer.append("if(!!").append(callbackFunc).append("){");
+			buffer.append(callbackFunc).append("(").append(resultJson)
 					.append(")}");
             Logger.debug(TAG, buffer.toString());
             webView.post(new LoadUrlTask(this, webView, buffer));
