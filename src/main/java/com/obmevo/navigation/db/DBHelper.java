@@ -54,9 +54,9 @@ public class DBHelper extends SQLiteOpenHelper {
     private void createRecentVisitTable(SQLiteDatabase db) {
         // The UNIQUE url means a second insert of the same url fails unless the insert resolves
         // conflicts, so each url keeps only one row.
-        String sql1 = "CREATE TABLE IF NOT EXISTS " + TABLE_RECENT_VISIT
+        String sql = "CREATE TABLE IF NOT EXISTS " + TABLE_RECENT_VISIT
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT, title VARCHAR, last_time BIGINT, url VARCHAR UNIQUE)";
-        db.execSQL(sql1);
+        db.execSQL(sql);
     }
 
     private void createMyFavouriteSelected(SQLiteDatabase db) {
@@ -92,14 +92,14 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     private void createHistoryTable(SQLiteDatabase db) {
-        String sql1 = "CREATE TABLE IF NOT EXISTS " + TABLE_HISTORY
+        String sql = "CREATE TABLE IF NOT EXISTS " + TABLE_HISTORY
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT, title VARCHAR, url VARCHAR, time BIGINT)";
-        db.execSQL(sql1);
+        db.execSQL(sql);
     }
 
     private void createBookmark(SQLiteDatabase db) {
-        String sql2 = "CREATE TABLE IF NOT EXISTS " + TABLE_BOOKMARK
+        String sql = "CREATE TABLE IF NOT EXISTS " + TABLE_BOOKMARK
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT, title VARCHAR, url VARCHAR, time BIGINT, pos_index INTEGER)";
-        db.execSQL(sql2);
+        db.execSQL(sql);
     }
 }
