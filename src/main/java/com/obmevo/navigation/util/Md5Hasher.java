@@ -161,10 +161,10 @@ public final class Md5Hasher {
         copyBytes(buffer, buf, bufferIndex, i, length - i);
     }
 
-    private static void copyBytes(byte[] bytes, byte[] bytes2, int d, int s,
+    private static void copyBytes(byte[] dest, byte[] src, int destPos, int srcPos,
             int length) {
         for (int i = 0; i < length; ++i) {
-            bytes[d + i] = bytes2[s + i];
+            dest[destPos + i] = src[srcPos + i];
         }
     }
 
