@@ -7,8 +7,8 @@ import java.io.InputStreamReader;
 
 public final class ShellExecutor {
 
-    public static CommandResult execute(String string) {
-        return runCommands(new String[] { string });
+    public static CommandResult execute(String command) {
+        return runCommands(new String[] { command });
     }
 
     private static CommandResult runCommands(String[] commands) {
