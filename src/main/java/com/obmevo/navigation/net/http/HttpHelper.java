@@ -38,7 +38,7 @@ public final class HttpHelper {
                 out.write(body);
                 out.close();
             }
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + conn.getResponseCode());
             }
             InputStream in = conn.getInputStream();
