@@ -30,7 +30,7 @@ import com.obmevo.navigation.search.SearchConfig;
 import com.obmevo.navigation.constant.SearchConstants;
 import com.obmevo.navigation.report.FileLogger;
 import com.obmevo.navigation.model.Bookmark;
-import com.obmevo.navigation.stats.CardNavigator;
+import com.obmevo.navigation.stats.StatsReporter;
 import com.obmevo.navigation.sns.share.ShareHelper;
 import com.obmevo.navigation.sns.share.ShareInfo;
 import com.obmevo.navigation.util.PopupHelper;
@@ -73,7 +73,7 @@ public class BrowserFragment extends WebFragment implements
 	private LinearLayout themeLayout;
 	NaviApp app = NaviApp.getInstance();
 	String pendingUrl;
-	String lastUrl;
+	String pageTitle;
 	ShareInfo shareInfo = new ShareInfo();
 	private String shareUrl;
 	String defaultTitle;
@@ -114,7 +114,7 @@ public class BrowserFragment extends WebFragment implements
 	 * The activity is finished on the UI thread. If the fragment is detached, getActivity()
 	 * fails, and the exception is caught and printed.
 	 */
-	static void refreshNavigationState(BrowserFragment fragment) {
+	static void finishActivityOnUiThread(BrowserFragment fragment) {
 		try {
 			fragment.getActivity().runOnUiThread(new FinishActivityTask(fragment));
 		} catch (Exception e) {
@@ -125,7 +125,7 @@ public class BrowserFragment extends WebFragment implements
 	/**
 	 * The fallback title is read from resources on first use and cached in defaultTitle.
 	 */
-	static String getTitleOrDefault(BrowserFragment fragment) {
+	static String getDefaultTitle(BrowserFragment fragment) {
 		if (fragment.defaultTitle == null) {
 			fragment.defaultTitle = fragment.app.getString(R.string.unknown_title);
 		}
@@ -141,7 +141,7 @@ public class BrowserFragment extends WebFragment implements
 	 * handler is not blocked. Nothing happens when there is no current entry.
 	 */
 	static void addCurrentPageBookmark(BrowserFragment fragment) {
-		WebHistoryItem item = fragment.errorUrl();
+		WebHistoryItem item = fragment.getCurrentHistoryItem();
 		if (item != null) {
 			String url = item.getUrl();
 			String title = item.getTitle();
@@ -156,7 +156,7 @@ public class BrowserFragment extends WebFragment implements
 	}
 
 	static boolean shareCurrentPage(BrowserFragment fragment) {
-		WebHistoryItem item = fragment.errorUrl();
+		WebHistoryItem item = fragment.getCurrentHistoryItem();
 		String url;
 		if (item != null) {
 			url = item.getUrl();
@@ -174,7 +174,7 @@ public class BrowserFragment extends WebFragment implements
 		}
 		// The entry is read again because the list is copied per call. If there is none, no share
 		// happens, but shareInfo has already been updated above.
-		WebHistoryItem currentItem = fragment.errorUrl();
+		WebHistoryItem currentItem = fragment.getCurrentHistoryItem();
 		if (currentItem == null) {
 			return true;
 		}
@@ -187,10 +187,10 @@ public class BrowserFragment extends WebFragment implements
 		// The detail report is sent only for pages opened from a real card, where the id is
 		// greater than 0.
 		if (fragment.shareInfo.cardId > 0) {
-			CardNavigator.trackShareCard(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
+			StatsReporter.trackShareCard(fragment.getActivity(), fragment.shareInfo.cardId, fragment.shareInfo.cardName, "detail");
 		}
 		ShareHelper.share(fragment.getActivity(), fragment.shareInfo);
-		CardNavigator.trackEvent(fragment.getActivity(), "browser_share_menu_click");
+		StatsReporter.trackEvent(fragment.getActivity(), "browser_share_menu_click");
 		return false;
 	}
 	
@@ -203,32 +203,32 @@ public class BrowserFragment extends WebFragment implements
 	 * Returns the value of share_rand_param from the URL's query. Returns null if the parameter is
 	 * absent or the URL does not parse. A null or empty input is returned unchanged.
 	 */
-	static String getShareRandParam(String paramString) {
-		if (!TextUtils.isEmpty(paramString)) {
+	static String getShareRandParam(String url) {
+		if (!TextUtils.isEmpty(url)) {
 			try {
-				List localList = URLEncodedUtils.parse(new URI(paramString), "UTF-8");
-				if (localList != null) 
-					for (Iterator localIterator = localList.iterator(); localIterator.hasNext();) 
+				List params = URLEncodedUtils.parse(new URI(url), "UTF-8");
+				if (params != null) 
+					for (Iterator it = params.iterator(); it.hasNext();) 
 					{
-						NameValuePair localNameValuePair = (NameValuePair) localIterator.next();
-						if ("share_rand_param".equals(localNameValuePair.getName()))
-							return localNameValuePair.getValue();
+						NameValuePair param = (NameValuePair) it.next();
+						if ("share_rand_param".equals(param.getName()))
+							return param.getValue();
 					}
 			} 
-			catch (URISyntaxException localException) 
+			catch (URISyntaxException e) 
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 			return null;
 		}
-		return paramString;
+		return url;
 	}
 
 	/**
 	 * Returns the current item of a copy of the WebView history, or null when there is no WebView
 	 * or no list.
 	 */
-	final WebHistoryItem errorUrl() {
+	final WebHistoryItem getCurrentHistoryItem() {
 		if (getWebView() != null) {
 			WebBackForwardList webBackForwardList = getWebView().copyBackForwardList();
 			WebHistoryItem webHistoryItem = null;
@@ -291,15 +291,15 @@ public class BrowserFragment extends WebFragment implements
 		{
 		    SettingHelper.getInstance();
 		    boolean isNightMode = SettingHelper.getInstance().isNightMode();
-		    int theNum;
+		    int color;
 		    if(isNightMode)
-		        theNum = 0xA00A1121;
+		        color = 0xA00A1121;
 		    else
 		    {
 		        Resources res = BaseApp.getInstance().getResources();
-		        theNum = res.getColor(SearchConstants.ThemeColors.defaultBackground);
+		        color = res.getColor(SearchConstants.ThemeColors.defaultBackground);
 		    }
-		    themeLayout.setBackgroundColor(theNum);
+		    themeLayout.setBackgroundColor(color);
 		}
 
 		// Forward starts disabled because a new page has no forward history.
@@ -333,7 +333,7 @@ public class BrowserFragment extends WebFragment implements
 		idAndListeners.put(R.id.button_menu_settings, browserMenuClickListener);
 		idAndListeners.put(R.id.button_menu_share, browserMenuClickListener);
 		
-		((View)this.menuPopup.getContentView().findViewById(R.id.img_bg)).setOnClickListener(browserMenuClickListener);
+		this.menuPopup.getContentView().findViewById(R.id.img_bg).setOnClickListener(browserMenuClickListener);
 
 		PopupHelper.bindClickListeners(this.menuPopup, idAndListeners);
 	}
@@ -396,20 +396,20 @@ public class BrowserFragment extends WebFragment implements
             if (!TextUtils.isEmpty(newurl)) {
                 newurl = newurl.trim();
             }
-            String str2 = newurl;
-            Uri localUri = Uri.parse(str2);
+            String targetUrl = newurl;
+            Uri uri = Uri.parse(targetUrl);
             // The tag is appended only when shareRandParam is set (by loadShare), so shareCurrentPage can later
             // match it against the URL.
             if (randParam != null) {
-                Uri.Builder localBuilder = localUri.buildUpon()
+                Uri.Builder builder = uri.buildUpon()
                         .appendQueryParameter("share_rand_param", randParam);
-                str2 = localBuilder.build().toString();
+                targetUrl = builder.build().toString();
             }
 
             // The blank page is loaded first; the real URL waits in pendingUrl
             if (!URL_HISTORY_GO.equals(url))
             {
-            	this.pendingUrl = str2;
+            	this.pendingUrl = targetUrl;
             }
             
 			// A fresh load always starts from the blank page.
@@ -475,8 +475,8 @@ public class BrowserFragment extends WebFragment implements
 		try {
 			getActivity().runOnUiThread(new BackNavigationTask(
 					BrowserFragment.this));
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -500,8 +500,8 @@ public class BrowserFragment extends WebFragment implements
 				else {
 					int screenHeight = this.getResources().getDisplayMetrics().heightPixels;
 					View view = this.getView();
-					View ll = (View)view.findViewById(R.id.browser_navigation_bar);
-					int navBarHeight = ll.getHeight();
+					View navBar = view.findViewById(R.id.browser_navigation_bar);
+					int navBarHeight = navBar.getHeight();
 					// The popup fills the screen above the bar. For example, a 1920 px screen with
 					// a 144 px bar gives a 1776 px popup.
 					this.menuPopup.setHeight(screenHeight - navBarHeight);
@@ -511,18 +511,16 @@ public class BrowserFragment extends WebFragment implements
 					FileLogger.logMessage("2|1|5");
 					setDividerVisible(true);
 
-					boolean bMode = SettingHelper.getInstance().isPrivateMode();
-					this.privateModeCheckBox.setChecked(bMode);// 隐私
+					boolean privateMode = SettingHelper.getInstance().isPrivateMode();
+					this.privateModeCheckBox.setChecked(privateMode);// 隐私
 					
-					if(bMode)
+					if(privateMode)
 					{
-					    int color5 = this.getResources().getColor(R.color.browser_menu_privacy_enable);
-					    this.privateModeCheckBox.setTextColor(color5);
+					    this.privateModeCheckBox.setTextColor(this.getResources().getColor(R.color.browser_menu_privacy_enable));
 					}
 					else
 					{
-		                int color1 = this.getResources().getColor(R.color.text_color_light);
-		                this.privateModeCheckBox.setTextColor(color1);
+		                this.privateModeCheckBox.setTextColor(this.getResources().getColor(R.color.text_color_light));
 					}
 					
 					isNightMode = SettingHelper.getInstance().isNightMode();
@@ -530,7 +528,7 @@ public class BrowserFragment extends WebFragment implements
 
 					// Add-site is disabled when the current URL is already bookmarked. The state
 					// is refreshed on each open.
-					WebHistoryItem webHistoryItem = this.errorUrl();
+					WebHistoryItem webHistoryItem = this.getCurrentHistoryItem();
 					if (webHistoryItem != null) {
 						String url = webHistoryItem.getUrl();
 						Object bookmark = BookmarkManager.getInstance().findByUrl(url);
@@ -543,7 +541,7 @@ public class BrowserFragment extends WebFragment implements
 				}
 
 			}
-			CardNavigator.trackEvent(getActivity(), "browser_menu_show");
+			StatsReporter.trackEvent(getActivity(), "browser_menu_show");
 		}
 	}
 
@@ -563,23 +561,22 @@ public class BrowserFragment extends WebFragment implements
 	}
 	
 	/**
-	 * Key 82 is KEYCODE_MENU, 4 is KEYCODE_BACK, and action 0 is ACTION_DOWN. Only key-down is
-	 * handled, so each press acts once. Returns true when the key was consumed.
+	 * Only key-down is handled, so each press acts once. Returns true when the key was consumed.
 	 */
 	public final boolean handleKeyEvent(int key, KeyEvent event) 
 	{
-		boolean r = false;
+		boolean handled = false;
 		
-        if (key == 82 && event.getAction() == 0) {
+        if (key == KeyEvent.KEYCODE_MENU && event.getAction() == KeyEvent.ACTION_DOWN) {
             this.showMenu();
-            r = true;
+            handled = true;
         }
-        else if (key == 4 && event.getAction() == 0) {
+        else if (key == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
         	this.goBack();
-        	r = true;
+        	handled = true;
         }
         
-        return r;
+        return handled;
 	}
 
 	@Override
@@ -616,7 +613,7 @@ public class BrowserFragment extends WebFragment implements
 		}
 	}
 
-	final void addToHomePage() {
+	final void addBookmark() {
 		addCurrentPageBookmark(this);
 	}
 
@@ -628,23 +625,23 @@ public class BrowserFragment extends WebFragment implements
 		return shareCurrentPage(this);
 	}
 
-	final void restoreAlphaAnimate() {
+	final void hideMenuDivider() {
 		hideDivider(this);
 	}
 
-	final void setUnderlineUrlText(String text) {
+	final void setSearchText(String text) {
 		updateSearchText(this, text);
 	}
 
-	final String getUnderlineUrlText() {
-		return getTitleOrDefault(this);
+	final String getDefaultTitle() {
+		return getDefaultTitle(this);
 	}
 
 	final void finishActivity() {
-		refreshNavigationState(this);
+		finishActivityOnUiThread(this);
 	}
 
-	final boolean checkHistoryGo(WebView view) {
+	final boolean loadPendingUrl(WebView view) {
 		return loadPendingUrl(this, view);
 	}
 }
