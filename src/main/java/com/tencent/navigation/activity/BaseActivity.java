@@ -65,7 +65,7 @@ public abstract class BaseActivity extends FragmentActivity
     @Override
     protected void onResume()
     {
-        boolean tHighFlow = true;
+        boolean reloadConfig = true;
         super.onResume();
 
         StatService.onResume(this);
@@ -92,15 +92,15 @@ public abstract class BaseActivity extends FragmentActivity
         {
             ActivityTracker.getInstance(this).onActivityResumed(this);
         }
-        boolean isHighFlowMode = SettingHelper.getInstance().isOverlayEnabled() && SettingHelper.getInstance().isOverlayAllowed();
+        boolean nightMode = SettingHelper.getInstance().isOverlayEnabled() && SettingHelper.getInstance().isOverlayAllowed();
 
         // The overlay is added when the mode turns on and removed when it turns off; in every
         // other case, including no overlay support, only window settings are applied.
-        if (AppInfo.supportsOverlay() && isHighFlowMode && settingView == null)
+        if (AppInfo.supportsOverlay() && nightMode && settingView == null)
         {
             settingView = SettingHelper.getInstance().addOverlay(this);
         }
-        else if (AppInfo.supportsOverlay() && !isHighFlowMode && settingView != null)
+        else if (AppInfo.supportsOverlay() && !nightMode && settingView != null)
         {
             SettingHelper.getInstance().removeOverlay(this, settingView);
             SettingHelper.getInstance().resetOverlay();
@@ -114,9 +114,9 @@ public abstract class BaseActivity extends FragmentActivity
         // reload only when the stored time is more than 3 hours away
         if (Math.abs(AppSettings.getInstance().getLastConfigTime() - System.currentTimeMillis()) <= 10800000)
         {
-            tHighFlow = false;
+            reloadConfig = false;
         }
-        if (tHighFlow)
+        if (reloadConfig)
         {
             TaskExecutor.execute(new LoadConfigTask(this));
         }
