@@ -58,15 +58,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     /**
      * Cleared in onLoadFinish once the splash is done.
      */
-    private SplashBackgroundLoader systemBarManager;
+    private SplashBackgroundLoader splashLoader;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        systemBarManager = new SplashBackgroundLoader(getWindow().getDecorView(), this);
-        systemBarManager.startLoading();
+        splashLoader = new SplashBackgroundLoader(getWindow().getDecorView(), this);
+        splashLoader.startLoading();
 
         setContentView(R.layout.activity_main_drawer);
 
@@ -80,11 +80,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // unlocks it.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-        drawerMenu = (View) findViewById(R.id.left_drawer);
+        drawerMenu = findViewById(R.id.left_drawer);
 
         discoverFragment = (DiscoverPageFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_discover_page);
 
-        closeMenuButton = (View) findViewById(R.id.iv_close_menu);
+        closeMenuButton = findViewById(R.id.iv_close_menu);
         closeMenuButton.setOnClickListener(this);
 
         // The side menu button belongs to the discover fragment, so that fragment must be in the
@@ -291,9 +291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         this.suppressBackKey = false;
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 
-        boolean suppressed = this.suppressBackKey;
-
-        systemBarManager = null;
+        splashLoader = null;
 
     }
 
