@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         goButton = (Button) findViewById(R.id.button_go);
         enterButton = (Button) findViewById(R.id.button_enter);
-        backButton = (View) findViewById(R.id.button_back);
+        backButton = findViewById(R.id.button_back);
         clearButton = (ImageView) findViewById(R.id.clear_content);
         clearButton.setVisibility(View.GONE);
 
@@ -414,11 +414,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (fragments != null)
         {
-            for (Fragment ft2 : fragments)
+            for (Fragment other : fragments)
             {
-                if (ft2 != fragment)
+                if (other != fragment)
                 {
-                    ft.hide(ft2);
+                    ft.hide(other);
                 }
             }
         }
