@@ -2,7 +2,6 @@ package com.tencent.navigation.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -29,18 +28,16 @@ public abstract class BasePagerAdapter extends PagerAdapter
     @Override
     public Object instantiateItem(ViewGroup container, int position)
     {
-        ViewPager vp = (ViewPager)container;
         View view = createView(position);
         // The view must be attached here; ViewPager does not add the returned object.
-        vp.addView(view);
+        container.addView(view);
         return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object)
     {
-        ViewPager vp = (ViewPager) container;
-        vp.removeView((View) object);
+        container.removeView((View) object);
     }
 
     public abstract View createView(int position);
