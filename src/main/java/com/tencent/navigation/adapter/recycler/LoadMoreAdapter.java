@@ -139,7 +139,7 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         if ((stateIndicator instanceof View))
         {
             loadStateIndicator = stateIndicator;
-            ((View) loadStateIndicator).setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            ((View) loadStateIndicator).setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
             return;
         }
         else
@@ -168,7 +168,7 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         this.headerView = headerView;
         // Only one header is supported; calling again replaces it.
         this.headerCount = 1;
-        headerView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
     }
 
     public final void showLoading()
@@ -228,7 +228,7 @@ public final class LoadMoreAdapter extends BaseRecyclerAdapter
         Object item = removeAt(position);
         addToTop(item);
         wrappedAdapter.addToTop(wrappedAdapter.removeAt(position));
-        notifyItemMoved(actual, headerCount + 0);
+        notifyItemMoved(actual, headerCount);
     }
 
     @Override
