@@ -7,24 +7,24 @@ import com.tencent.navigation.manager.LikeManager;
 import java.util.List;
 
 /**
- * Loads one page of liked cards into the adapter, then refreshes it.
+ * Loads the liked items of one card into the adapter, then refreshes it.
  */
 final class FadeCardLoadTask implements Runnable
 {
     final FadeCardListAdapter adapter;
-    final int position;
+    final int cardId;
 
-    FadeCardLoadTask(final FadeCardListAdapter adapter, final int position)
+    FadeCardLoadTask(final FadeCardListAdapter adapter, final int cardId)
     {
         this.adapter = adapter;
-        this.position = position;
+        this.cardId = cardId;
     }
 
     @Override
     public final void run()
     {
         for (ExposureRecord.VoteRecord voteRecord
-                : (List<ExposureRecord.VoteRecord>) LikeManager.getInstance().getLikesPage(position))
+                : (List<ExposureRecord.VoteRecord>) LikeManager.getInstance().getLikesPage(cardId))
         {
             // Liked items are marked with the value 1, keyed by the record id (the component id).
             adapter.likedCards.append(voteRecord.id, 1);
