@@ -20,7 +20,7 @@ final class ActionClickListener extends TrackingClickListener {
 
     @Override
     public void handleClick(View view) {
-        String url = owner.resetPressedLater();
+        String url = owner.getExtraUrl();
         if (!TextUtils.isEmpty(url)) {
             LinkHandler.open(owner.getContext(), url);
         }

@@ -67,7 +67,7 @@ public class Component07 extends BaseComponentView {
 	/**
 	 * Returns the extra url of the bound component, or null if none is bound.
 	 */
-	public final String resetPressedLater() {
+	public final String getExtraUrl() {
 		// Data of any other type, or no data, returns null.
 		String result = null;
 		if (data instanceof BaseComponent) {
