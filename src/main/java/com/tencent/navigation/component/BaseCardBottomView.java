@@ -101,10 +101,9 @@ public abstract class BaseCardBottomView extends RelativeLayout {
     }
 
     /**
-     * Returns the card's color index, not its id; callers use it to index the color resource
-     * arrays.
+     * Returns the card's color index; callers use it to index the color resource arrays.
      */
-    protected final int getCardId() {
+    protected final int getColorIndex() {
         return cardInfo.getColorIndex();
     }
 

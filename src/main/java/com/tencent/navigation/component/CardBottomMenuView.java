@@ -132,8 +132,8 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
                         getResources().getDimensionPixelSize(R.dimen.card_menu_item_width);
                 int height =
                         getResources().getDimensionPixelSize(R.dimen.card_menu_item_height);
-                // getCardId returns the color index, so it must be in 0..5.
-                layout.setBackgroundResource(menuIconRes[getCardId()]);
+                // The color index must be in 0..5.
+                layout.setBackgroundResource(menuIconRes[getColorIndex()]);
                 TextView item = null;
 
                 for (int i = 0; i < menuList.size(); i++) {
