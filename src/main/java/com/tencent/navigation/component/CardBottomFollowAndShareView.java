@@ -71,9 +71,9 @@ public class CardBottomFollowAndShareView extends BaseCardBottomView implements 
     }
 
     @Override
-    protected final void onActionClicked(int nid) {
+    protected final void onActionClicked(int action) {
         String report = null;
-        switch (nid) {
+        switch (action) {
             case 700007:
                 report = "fellow";
                 break;

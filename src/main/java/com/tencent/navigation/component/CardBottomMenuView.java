@@ -172,9 +172,9 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
     }
 
     @Override
-    protected final void onActionClicked(int nid) {
+    protected final void onActionClicked(int action) {
         String report = null;
-        switch (nid) {
+        switch (action) {
             case 700005:
                 report = "show_next";
                 break;

@@ -70,11 +70,11 @@ public class CardBottomPickView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void onActionClicked(int viewId) {
+	protected final void onActionClicked(int action) {
 
 		// An unknown id leaves operation null, and null is still passed to reportClick.
 		String operation = null;
-		switch (viewId) {
+		switch (action) {
 		case 700003:
 			operation = "add_to_list";
 			break;

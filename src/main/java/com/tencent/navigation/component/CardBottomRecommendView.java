@@ -53,9 +53,9 @@ public class CardBottomRecommendView extends BaseCardBottomView implements
 	}
 
 	@Override
-	protected final void onActionClicked(int viewId) {
+	protected final void onActionClicked(int action) {
 		String operation = null;
-		switch (viewId) {
+		switch (action) {
 		case 700001:
 			operation = "delete_recommend_card";
 			break;

@@ -255,6 +255,6 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 
     public static interface CardClickListener {
         void onCardClick(CombineView view, CardInfoWrapper wrapper,
-                         int cardSerial);
+                         int action);
     }
 }
