@@ -48,7 +48,7 @@ public abstract class BaseComponentView extends RelativeLayout {
 
     protected String cardKey;
 
-    private int layoutRes =0;
+    private int displayMode =0;
 
     private boolean pressed = false;
 
@@ -65,10 +65,10 @@ public abstract class BaseComponentView extends RelativeLayout {
      * Inflation and initContent run during super construction, before subclass field initializers
      * run.
      */
-    public BaseComponentView(Context context, int layoutRes ){
+    public BaseComponentView(Context context, int displayMode ){
         super(context);
-        this.layoutRes = layoutRes;
-        inflate(getContext(), getLayoutResource(layoutRes), this);
+        this.displayMode = displayMode;
+        inflate(getContext(), getLayoutResource(displayMode), this);
         initContent();
         setupClick();
     }
@@ -81,7 +81,7 @@ public abstract class BaseComponentView extends RelativeLayout {
         setupClick();
     }
 
-    protected abstract int getLayoutResource(int layout);
+    protected abstract int getLayoutResource(int displayMode);
 
     /** 首次生成子view时需要实现 */
     protected abstract void initContent();

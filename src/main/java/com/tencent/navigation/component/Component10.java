@@ -15,8 +15,8 @@ import com.obmevo.navigation.R;
 public class Component10 extends BaseComponentView {
 	public TextView linkText;
 
-	public Component10(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component10(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component10(Context context, AttributeSet attrs) {
@@ -30,7 +30,7 @@ public class Component10 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_10;
 	}
 

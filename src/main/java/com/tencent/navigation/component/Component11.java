@@ -23,8 +23,8 @@ public class Component11 extends BaseComponentView {
 	private float defaultNameSize;
 	private float defaultDescriptionSize;
 
-	public Component11(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component11(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component11(Context context, AttributeSet attrs) {
@@ -64,7 +64,7 @@ public class Component11 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_11;
 	}
 

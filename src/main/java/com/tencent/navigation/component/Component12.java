@@ -18,8 +18,8 @@ public class Component12 extends BaseComponentView {
 	public TextView nameText;
 	public TextView descriptionText;
 
-	public Component12(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component12(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component12(Context context, AttributeSet attrs) {
@@ -36,7 +36,7 @@ public class Component12 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_12;
 	}
 

@@ -24,8 +24,8 @@ public class Component13 extends BaseComponentView {
 		super(context, 0);
 	}
 
-	public Component13(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component13(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component13(Context context, AttributeSet attrs) {
@@ -40,7 +40,7 @@ public class Component13 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_13;
 	}
 

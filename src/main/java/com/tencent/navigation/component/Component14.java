@@ -47,8 +47,8 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 	private int supportCount;
 	private int opposeCount;
 
-	public Component14(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component14(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component14(Context context, AttributeSet attrs) {
@@ -111,7 +111,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_14;
 	}
 

@@ -13,8 +13,8 @@ public class Component15 extends BaseComponentView {
 	public TXImageView squareImage;
 	public TextView nameText;
 
-	public Component15(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component15(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component15(Context context, AttributeSet attrs) {
@@ -37,7 +37,7 @@ public class Component15 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_15;
 	}
 

@@ -17,8 +17,8 @@ public class Component16 extends BaseComponentView {
 	public TextView titleText;
 	public TextView descriptionText;
 
-	public Component16(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public Component16(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public Component16(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public class Component16 extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
+	protected final int getLayoutResource(int displayMode) {
 		return R.layout.component_16;
 	}
 

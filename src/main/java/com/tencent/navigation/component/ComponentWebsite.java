@@ -27,8 +27,8 @@ public class ComponentWebsite extends BaseComponentView {
 		super(context, 0);
 	}
 
-	public ComponentWebsite(Context context, int componentCardResType) {
-		super(context, componentCardResType);
+	public ComponentWebsite(Context context, int displayMode) {
+		super(context, displayMode);
 	}
 
 	public ComponentWebsite(Context context, AttributeSet attrs) {
@@ -57,10 +57,10 @@ public class ComponentWebsite extends BaseComponentView {
 	}
 
 	@Override
-	protected final int getLayoutResource(int componentCardResType) {
-		// Type 1 selects the small layout. Every other value, including 0 from the single-argument
+	protected final int getLayoutResource(int displayMode) {
+		// Mode 1 selects the small layout. Every other value, including 0 from the single-argument
 		// constructor, selects the full one.
-		return 1 == componentCardResType ? R.layout.component_website_small
+		return 1 == displayMode ? R.layout.component_website_small
 				: R.layout.component_website;
 	}
 
