@@ -112,10 +112,10 @@ public class BaseCardView extends LinearLayout implements View.OnClickListener {
     /**
      * 显示额外标题，点击时打开传入的链接
      */
-    public final void showExtraTitle(String extraTitle) {
+    public final void showExtraTitle(String link) {
         extraTitleView.setVisibility(View.VISIBLE);
         // The argument is stored as the link that opens on click; no text is set on the view here.
-        linkUrl = extraTitle;
+        linkUrl = link;
         extraTitleView.setOnClickListener(this);
     }
 
@@ -155,7 +155,7 @@ public class BaseCardView extends LinearLayout implements View.OnClickListener {
         super.dispatchDraw(canvas);
 
         // The content area's right padding is used as the inset from the right edge for the tag.
-        int cardWidth = contentLayout.getPaddingRight();
+        int rightInset = contentLayout.getPaddingRight();
         boolean isTitleBarShow = titleBar.getVisibility() == View.VISIBLE;
 
         // The tag is drawn only while the title bar is visible, on top of the children, near the
@@ -166,7 +166,7 @@ public class BaseCardView extends LinearLayout implements View.OnClickListener {
             drawable.setBounds(0, 0, width, drawable.getIntrinsicHeight());
 
             canvas.save();
-            canvas.translate(getWidth() - width - cardWidth,
+            canvas.translate(getWidth() - width - rightInset,
                     getResources().getDimensionPixelOffset(R.dimen.card_view_margin_top));
             drawable.draw(canvas);
             canvas.restore();
