@@ -242,8 +242,7 @@ public class CombineView extends BaseCardView implements View.OnClickListener {
 
     protected final BaseComponentView getFirstComponent() {
         // Throws if no components have been built yet.
-        BaseComponentView result = (BaseComponentView) components.get(0);
-        return result;
+        return (BaseComponentView) components.get(0);
     }
 
     private OnLongClickListener longClickListener;
