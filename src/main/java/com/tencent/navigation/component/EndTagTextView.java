@@ -45,14 +45,13 @@ public class EndTagTextView extends TextView {
         super.onDraw(canvas);
 
         if (showEndTag) {
-            Drawable sepDrawable = endTagDrawable;
-            int width = sepDrawable.getIntrinsicWidth();
-            int height = sepDrawable.getIntrinsicHeight();
+            int width = endTagDrawable.getIntrinsicWidth();
+            int height = endTagDrawable.getIntrinsicHeight();
             canvas.save();
             // Places the dot flush with the right edge at the top. For example, a 300px view and
             // an 8px dot draw at x = 292.
             canvas.translate(getWidth() - width, 0);
-            sepDrawable.draw(canvas);
+            endTagDrawable.draw(canvas);
             canvas.restore();
         }
     }
