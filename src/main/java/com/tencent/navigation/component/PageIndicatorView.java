@@ -97,10 +97,10 @@ public class PageIndicatorView extends LinearLayout {
 
     private View createSpacer() {
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        ImageView imageView0 = new ImageView(getContext());
-        imageView0.setImageResource(R.drawable.indicator_spacing);
-        imageView0.setLayoutParams(params);
-        return imageView0;
+        ImageView spacer = new ImageView(getContext());
+        spacer.setImageResource(R.drawable.indicator_spacing);
+        spacer.setLayoutParams(params);
+        return spacer;
     }
 
     private GradientDrawable selectedDrawable;
