@@ -59,7 +59,7 @@ public class PtrRecyclerView extends PullToRefreshBase {
         return false;
     }
 
-    public final void setAdapter2(RecyclerView.Adapter adapter) {
+    public final void setAdapter(RecyclerView.Adapter adapter) {
         ((RecyclerView) this.a()).setAdapter(adapter);
     }
 }

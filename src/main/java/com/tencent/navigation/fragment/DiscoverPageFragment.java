@@ -57,7 +57,7 @@ public class DiscoverPageFragment extends Fragment implements CardListListener, 
                 if (adapter.getItems().isEmpty()) pageView.showEmpty();
             }
         });
-        pageView.recyclerView.setAdapter2(adapter);
+        pageView.recyclerView.setAdapter(adapter);
         pageView.recyclerView.setOnRefreshListener(this);
         pageView.setRetryListener(this);
         engine.addListener(this);

@@ -31,7 +31,7 @@ public class FadeCardListFragment extends Fragment implements CardListListener, 
         adapter = new FadeCardListAdapter();
         adapter.setCardListener(new CardActionListener(engine, adapter));
         adapter.loadLikes(cardId);
-        pageView.recyclerView.setAdapter2(adapter);
+        pageView.recyclerView.setAdapter(adapter);
         pageView.setRetryListener(this);
         engine.setCardId(cardId);
         engine.addListener(this);

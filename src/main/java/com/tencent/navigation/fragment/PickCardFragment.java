@@ -36,7 +36,7 @@ public class PickCardFragment extends Fragment implements CardListListener, Erro
         cards.setPageName("pick_card");
         adapter = new LoadMoreAdapter(getActivity(), cards, this);
         cards.setCardListener(new CardActionListener(engine, adapter));
-        pageView.recyclerView.setAdapter2(adapter);
+        pageView.recyclerView.setAdapter(adapter);
         pageView.recyclerView.setOnRefreshListener(this);
         pageView.setRetryListener(this);
         engine.addListener(this);
