@@ -1,6 +1,7 @@
 package com.tencent.navigation.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -65,7 +66,7 @@ public class CategoryItemView extends FrameLayout implements View.OnClickListene
         nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                 getResources().getDimensionPixelSize(R.dimen.text_size_one));
         // Opaque black while selected; deselect goes back to the theme's dark text color.
-        nameView.setTextColor(0xff000000);
+        nameView.setTextColor(Color.BLACK);
     }
 
     public final void deselect() {

@@ -34,7 +34,7 @@ public class PtrRecyclerView extends PullToRefreshBase {
         // rebinding during scrolls.
         listView.setItemViewCacheSize(22);
         listView.setBackgroundColor(getResources().getColor(R.color.bg_card_activity_default));
-        listView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        listView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setLayoutManager(new LinearLayoutManager(context));
         listView.setAnimationCacheEnabled(true);
         listView.setOnScrollListener(new RecyclerScrollListener(this));

@@ -32,7 +32,7 @@ public class WebFavoritesView extends LinearLayout {
             if (i % COLUMNS == 0) {
                 row = new LinearLayout(getContext());
                 row.setWeightSum(COLUMNS);
-                addView(row, new LayoutParams(-1, -2));
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             }
             ComponentWebsite tile = new ComponentWebsite(getContext(), 1);
             tile.bindItem((ComponentItem) items.get(i), null);
@@ -42,7 +42,7 @@ public class WebFavoritesView extends LinearLayout {
                 remove.setTag(items.get(i));
                 remove.setVisibility(VISIBLE);
             }
-            row.addView(tile, new LayoutParams(0, -2, 1));
+            row.addView(tile, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
     }
 }
