@@ -194,14 +194,14 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 		// With 0 votes on both sides the division is 0/0, which gives NaN and rounds to 0 support
 		// and 100 oppose. Example: 3 and 1 give 75 and 25.
 		int support = Math.round((float) supportCount / (supportCount + opposeCount) * 100);
-		int degree = 100 - support;
+		int oppose = 100 - support;
 		ProgressBar progressBarPositive = supportBar;
 		ProgressBar progressBarNegative = oppositeBar;
 		questionText.setVisibility(View.GONE);
 		// Weights are crossed: the support bar gets the oppose share and the oppose bar gets the
 		// support share.
 		progressBarPositive.setLayoutParams(new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, 4, degree));
+				LinearLayout.LayoutParams.MATCH_PARENT, 4, oppose));
 		progressBarNegative.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, 4, support));
 		progressBarPositive.setMax(100);
@@ -221,7 +221,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 		supportPercentText.setVisibility(View.VISIBLE);
 		opposePercentText.setVisibility(View.VISIBLE);
 		supportPercentText.setText(support + "%");
-		opposePercentText.setText(degree + "%");
+		opposePercentText.setText(oppose + "%");
 	}
 
 	/**
