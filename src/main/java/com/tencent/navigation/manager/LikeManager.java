@@ -114,9 +114,9 @@ public final class LikeManager implements VoteCallback {
       if(resultCode != 0) {
          // A failure with no pending record gets the like message.
          if(record != null && record.voteType == 1) {
-            Toast.makeText(NaviApp.getInstance(), R.string.pk_fail_tip, 0).show();
+            Toast.makeText(NaviApp.getInstance(), R.string.pk_fail_tip, Toast.LENGTH_SHORT).show();
          } else {
-            Toast.makeText(NaviApp.getInstance(), R.string.like_fails, 0).show();
+            Toast.makeText(NaviApp.getInstance(), R.string.like_fails, Toast.LENGTH_SHORT).show();
          }
       } else if(record != null && record.voteType == 1) {
          // Old records are cleared before the successful one is stored.
