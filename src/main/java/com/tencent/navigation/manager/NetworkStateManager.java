@@ -11,14 +11,14 @@ import com.tencent.navigation.net.NetworkState;
  */
 public final class NetworkStateManager {
    private static NetworkStateManager instance = null;
-   private NetworkListenerRegistry connectionHelper = new NetworkListenerRegistry();
-   private ListenerRegistry apnHelper = new ListenerRegistry();
+   private NetworkListenerRegistry networkRegistry = new NetworkListenerRegistry();
+   private ListenerRegistry listenerRegistry = new ListenerRegistry();
 
    private NetworkStateManager() {
    }
 
    public final void init(Context context) {
-      this.connectionHelper.register(context);
+      this.networkRegistry.register(context);
    }
 
    public static synchronized NetworkStateManager getInstance() {
@@ -29,16 +29,12 @@ public final class NetworkStateManager {
       return instance;
    }
 
-   /**
-    * Despite its name, this registers with the connection registry; addListener uses the APN
-    * registry.
-    */
    public final void addApnListener(NetworkListenerRegistry.ApnListener listener) {
-      this.connectionHelper.addListener(listener);
+      this.networkRegistry.addListener(listener);
    }
 
    public final void addListener(ListenerRegistry.RegistryListener listener) {
-      this.apnHelper.addListener(listener);
+      this.listenerRegistry.addListener(listener);
    }
 
    public static void runGc() {
@@ -55,11 +51,11 @@ public final class NetworkStateManager {
             // Leaving no-network reports availability, entering it reports loss, and any other
             // switch reports a change.
             if(previousApn == APN.NO_NETWORK) {
-               this.connectionHelper.notifyApnAvailable(currentApn);
+               this.networkRegistry.notifyApnAvailable(currentApn);
             } else if(currentApn == APN.NO_NETWORK) {
-               this.connectionHelper.notifyApnLost(previousApn);
+               this.networkRegistry.notifyApnLost(previousApn);
             } else {
-               this.connectionHelper.notifyApnChanged(previousApn, currentApn);
+               this.networkRegistry.notifyApnChanged(previousApn, currentApn);
             }
          }
 
