@@ -28,15 +28,15 @@ import java.util.List;
  */
 public final class SplashManager implements ThumbnailRequestListener {
    private static SplashManager instance;
-   private final int sizeLimit = 1024;
+   private static final int sizeLimit = 1024;
    private SplashInfo lastEntry;
    /**
     * Image URLs whose download has not finished yet; refresh tasks replace it and thumbnail tasks
     * remove from it, without synchronization.
     */
    public List pendingUrls = null;
-   private final int maxRetries = 5;
-   private final int retryDelayMs = 3000;
+   final int maxRetries = 5;
+   final int retryDelayMs = 3000;
    SplashDao splashDao = new SplashDao();
 
    // Scales the bitmap to screen width, crops it to screen height and writes it to the entry's cache file.
@@ -172,7 +172,7 @@ public final class SplashManager implements ThumbnailRequestListener {
             Bitmap decoded;
             source.compress(Bitmap.CompressFormat.PNG, 100, stream);
             // Images above 1024 KB are encoded again and decoded before scaling.
-            if(stream.toByteArray().length / 1024 > 1024) {
+            if(stream.toByteArray().length / 1024 > sizeLimit) {
                stream.reset();
                source.compress(Bitmap.CompressFormat.PNG, 50, stream);
                ByteArrayInputStream input = new ByteArrayInputStream(stream.toByteArray());

@@ -103,7 +103,7 @@ final class SplashRefreshTask implements Runnable {
       }
 
       // Failed downloads are retried for up to five rounds, waiting longer each round.
-      for(; attempt <= 5 && this.owner.pendingUrls.size() > 0; attempt++) {
+      for(; attempt <= this.owner.maxRetries && this.owner.pendingUrls.size() > 0; attempt++) {
          // A copy is walked: completed downloads (SplashThumbnailTask) remove urls meanwhile.
          Iterator iterator = new ArrayList(this.owner.pendingUrls).iterator();
          while(iterator.hasNext()) {
@@ -125,7 +125,7 @@ final class SplashRefreshTask implements Runnable {
 
             try {
                // Sleeps after each failed URL: 3 s in round one up to 15 s in round five.
-               Thread.sleep(attempt * 3000);
+               Thread.sleep(attempt * this.owner.retryDelayMs);
             } catch (InterruptedException e) {
             }
          }
