@@ -31,8 +31,7 @@ final class BackgroundDrawableTask extends AsyncTask {
 
    @Override
    protected final void onPostExecute(Object result) {
-      Drawable drawable = (Drawable)result;
-      this.targetView.setBackgroundDrawable(drawable);
+      this.targetView.setBackgroundDrawable((Drawable)result);
       // Only the final background switch sets finished, so the listener is told once the splash is
       // over.
       this.finished = true;

@@ -25,8 +25,7 @@ public final class SplashBackgroundLoader {
             this.listener.onLoadStart();
          }
 
-         View target = this.view;
-         (new BackgroundDrawableTask(this, target)).execute(new Void[0]);
+         (new BackgroundDrawableTask(this, this.view)).execute(new Void[0]);
       }
    }
 
