@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public abstract class BaseActivity extends FragmentActivity
 {
     private BroadcastReceiver exitReceiver;
-    private View settingView;
+    private View overlayView;
 
     public BaseActivity()
     {
@@ -96,15 +96,15 @@ public abstract class BaseActivity extends FragmentActivity
 
         // The overlay is added when the mode turns on and removed when it turns off; in every
         // other case, including no overlay support, only window settings are applied.
-        if (AppInfo.supportsOverlay() && nightMode && settingView == null)
+        if (AppInfo.supportsOverlay() && nightMode && overlayView == null)
         {
-            settingView = SettingHelper.getInstance().addOverlay(this);
+            overlayView = SettingHelper.getInstance().addOverlay(this);
         }
-        else if (AppInfo.supportsOverlay() && !nightMode && settingView != null)
+        else if (AppInfo.supportsOverlay() && !nightMode && overlayView != null)
         {
-            SettingHelper.getInstance().removeOverlay(this, settingView);
+            SettingHelper.getInstance().removeOverlay(this, overlayView);
             SettingHelper.getInstance().resetOverlay();
-            settingView = null;
+            overlayView = null;
         }
         else
         {
