@@ -120,7 +120,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
                         break;
                     }
 
-                    weatherBar.showTemperature();
+                    weatherBar.showExpanded();
                     detailCollapsed = false;
                 } else {
                     collapseWeatherDetail();
@@ -177,7 +177,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
     private void collapseWeatherDetail() {
         weatherBar.detailSwitcherIcon.startAnimation(createRotateAnimation(false));
 
-        weatherBar.showDetailSwitcher();
+        weatherBar.showCompact();
         weatherDetailContainer.setVisibility(View.GONE);
         weatherDetailContainer.removeAllViews();
 

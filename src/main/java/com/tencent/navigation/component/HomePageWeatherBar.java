@@ -92,7 +92,7 @@ public class HomePageWeatherBar extends LinearLayout {
      * Expanded form: the range text replaces the current temperature. The divider stays INVISIBLE
      * so spacing is kept.
      */
-    public final void showTemperature() {
+    public final void showExpanded() {
         if (minTemperatureView != null) {
             minTemperatureView.setVisibility(View.VISIBLE);
             occupiedView.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class HomePageWeatherBar extends LinearLayout {
         }
     }
 
-    public final void showDetailSwitcher() {
+    public final void showCompact() {
         if (minTemperatureView != null) {
             minTemperatureView.setVisibility(View.INVISIBLE);
             occupiedView.setVisibility(View.GONE);
