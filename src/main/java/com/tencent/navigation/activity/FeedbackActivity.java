@@ -54,12 +54,12 @@ public class FeedbackActivity extends BaseActivity implements
         submitButton = (Button) findViewById(R.id.bt_submit);
 
         // url
-        int which = Global.isOfficial() ? R.string.prize_show_url_official
+        int urlRes = Global.isOfficial() ? R.string.prize_show_url_official
                 : R.string.prize_show_url;
         // AppInfo is initialized before the version and device parameters are read into the URL
         // format string.
         AppInfo.init(this);
-        String url = this.getString(which,
+        String url = this.getString(urlRes,
                 AppInfo.getVersionParam(),
                 AppInfo.getDeviceParam(this));
 
@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivity implements
         }
 
         String content = contentInput.getText().toString().trim();
-        String info = contactInput.getText().toString().trim();
+        String contact = contactInput.getText().toString().trim();
 
         // A new module is created on every click, so repeated taps can send more than one request.
         feedbackModule = new FeedbackModule();
@@ -95,7 +95,7 @@ public class FeedbackActivity extends BaseActivity implements
         // sent.
         if (content.length() > 0)
         {
-            feedbackModule.sendFeedback(content, info);
+            feedbackModule.sendFeedback(content, contact);
             Toast.makeText(this.getApplicationContext(),
                     R.string.commit_sending, Toast.LENGTH_SHORT).show();
         }
