@@ -43,7 +43,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
     private ViewGroup weatherDetailContainer;
     private WebFavoritesView webFavoritesView;
 
-    com.tencent.navigation.module.WeatherEngine cityWeatherManager;
+    WeatherEngine cityWeatherManager;
     private NavListEngine favoritesManager;
 
     public DiscoverPageHeaderView(Context context) {
@@ -59,7 +59,7 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
         weatherDetailContainer = (ViewGroup) findViewById(R.id.vg_weather_detail_container);
         webFavoritesView = (WebFavoritesView) findViewById(R.id.vg_web_favorites);
 
-        cityWeatherManager = com.tencent.navigation.module.WeatherEngine.getInstance();
+        cityWeatherManager = WeatherEngine.getInstance();
         cityWeatherManager.addListener(this);
 
         favoritesManager = NavListEngine.getInstance();
