@@ -132,8 +132,8 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
                         getResources().getDimensionPixelSize(R.dimen.card_menu_item_width);
                 int height =
                         getResources().getDimensionPixelSize(R.dimen.card_menu_item_height);
-                // getCardId returns the color index, so it must be in 0..5.
-                layout.setBackgroundResource(menuIconRes[getCardId()]);
+                // The color index must be in 0..5.
+                layout.setBackgroundResource(menuIconRes[getColorIndex()]);
                 TextView item = null;
 
                 for (int i = 0; i < menuList.size(); i++) {
@@ -172,9 +172,9 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
     }
 
     @Override
-    protected final void onActionClicked(int nid) {
+    protected final void onActionClicked(int action) {
         String report = null;
-        switch (nid) {
+        switch (action) {
             case 700005:
                 report = "show_next";
                 break;
