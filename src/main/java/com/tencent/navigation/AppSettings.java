@@ -101,7 +101,7 @@ public final class AppSettings{
         return readLong(key, 0L);
     }
 
-    public final String getString2(String key, String defaultValue) {
+    public final String getString(String key, String defaultValue) {
         return readString(key, defaultValue);
     }
 
@@ -158,7 +158,7 @@ public final class AppSettings{
      *
      */
     public final String getShareCartoonIcon() {
-        return getString2("key_share_cartoon_icon", NaviApp.getInstance().getString(R.string.cartoon_share_icon_url));
+        return getString("key_share_cartoon_icon", NaviApp.getInstance().getString(R.string.cartoon_share_icon_url));
     }
 
     /**
@@ -178,7 +178,7 @@ public final class AppSettings{
      *
      */
     public final String getShareDefaultIcon() {
-        return getString2("key_share_default_icon", NaviApp.getInstance().getString(R.string.default_icon_url));
+        return getString("key_share_default_icon", NaviApp.getInstance().getString(R.string.default_icon_url));
     }
 
     // 保存选中的card ids
@@ -199,7 +199,7 @@ public final class AppSettings{
     //取出保存的选中的card ids
     public final List getSelectedCardIds() {
         List ids = new ArrayList<>(10);
-        String idsStr = getString2("key_selected_card_id_list","");
+        String idsStr = getString("key_selected_card_id_list","");
         if (!TextUtils.isEmpty(idsStr)) {
             for (String idStr : idsStr.split(",")) {
                 // A blank or non-numeric element throws NumberFormatException.
@@ -233,7 +233,7 @@ public final class AppSettings{
     // 取出被删除的card id和时间
     public final Map getDeletedCardIds() {
         Map ids = new HashMap(5);
-        String deletedCardIds = getString2("key_deleted_card_id_list_v2", "");
+        String deletedCardIds = getString("key_deleted_card_id_list_v2", "");
         if (!TextUtils.isEmpty(deletedCardIds)) {
             for (String idTimeStr : deletedCardIds.split(",")) {
                 String[] idTimeArr = idTimeStr.split(":");
@@ -253,7 +253,7 @@ public final class AppSettings{
      *
      */
     public final String getHomePageSearchBarTip() {
-        return getString2("key_home_page_search_bar_tip", "");
+        return getString("key_home_page_search_bar_tip", "");
     }
 
     public final boolean isVersion2000015GuideShown() {

@@ -20,7 +20,7 @@ final class VersionCheckTask implements Runnable {
         // Push info is requested on every run, not only after an upgrade.
         PushInfoEngine.getInstance().requestPushInfo();
         // 读取保存的搜索地址
-        String searchURL = AppSettings.getInstance().getString2("key_search_url", "");
+        String searchURL = AppSettings.getInstance().getString("key_search_url", "");
         SearchConfig.getInstance().setSearchUrl(searchURL);
 
         // check if app is upgraded

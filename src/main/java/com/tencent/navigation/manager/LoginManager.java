@@ -44,10 +44,10 @@ public final class LoginManager {
     }
 
     public String getUid() {
-        return AppSettings.getInstance().getString2("key_login_uid", "");
+        return AppSettings.getInstance().getString("key_login_uid", "");
     }
 
     public String getOpenId() {
-        return AppSettings.getInstance().getString2("key_login_open_id", "");
+        return AppSettings.getInstance().getString("key_login_open_id", "");
     }
 }

@@ -48,7 +48,7 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
     }
 
     public static String getCityCode() {
-        return AppSettings.getInstance().getString2("key_last_location_city_code", "");
+        return AppSettings.getInstance().getString("key_last_location_city_code", "");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class StartupTest {
         home();
         assertTrue(await(() -> AppSettings.getInstance().getLong("key_last_pushinfo_refresh_suc_time") > 0
                 && SplashManager.getInstance().getValidEntry() != null && SplashManager.getInstance().getValidEntry().getBitmap() != null));
-        assertEquals("http://localhost:18080/page/search?q=", AppSettings.getInstance().getString2("key_search_url", ""));
+        assertEquals("http://localhost:18080/page/search?q=", AppSettings.getInstance().getString("key_search_url", ""));
         final MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(await(() -> again.getWindow().getDecorView().getBackground() instanceof BitmapDrawable));
         assertEquals(View.INVISIBLE, again.findViewById(R.id.root_content_view).getVisibility());

@@ -253,10 +253,10 @@ public class EnginesTest {
         AppSettings.getInstance().putValue("key_last_pushinfo_refresh_suc_time", 0L);
         AppSettings.getInstance().putValue("key_search_url", "");
         PushInfoEngine.getInstance().requestPushInfo();
-        waitFor(() -> AppSettings.getInstance().getString2("key_search_url", "").length() > 0
+        waitFor(() -> AppSettings.getInstance().getString("key_search_url", "").length() > 0
                 && PushInfoEngine.getInstance().getShareWords() != null
                 && AppSettings.getInstance().getShareDefaultIcon().endsWith("/img/share_default.png"));
-        assertTrue(AppSettings.getInstance().getString2("key_search_url", "").endsWith("/page/search?q="));
+        assertTrue(AppSettings.getInstance().getString("key_search_url", "").endsWith("/page/search?q="));
         assertEquals("Search the web", AppSettings.getInstance().getHomePageSearchBarTip());
         assertEquals(2, ((List) PushInfoEngine.getInstance().getShareWords().wordsMap.get(0)).size());
         assertTrue(SearchConfig.getInstance().toSearchUrl("a b").endsWith("/page/search?q=a%20b"));
