@@ -133,11 +133,11 @@ public final class AppSettings{
         return readBoolean("key_first_webs_navi_saved", false);
     }
 
-    public final boolean isFirstWebsNaviSavedByDefault() {
+    public final boolean setFirstWebsNaviSaved() {
         return putValue("key_first_webs_navi_saved", true);
     }
 
-    public final boolean isDiscoverCardsManuallyModified() {
+    public final boolean setDiscoverCardsManuallyModified() {
         return putValue("key_discover_cards_manual_modified", true);
     }
 
@@ -256,7 +256,7 @@ public final class AppSettings{
         return getString("key_home_page_search_bar_tip", "");
     }
 
-    public final boolean isVersion2000015GuideShown() {
+    public final boolean setVersion2000015GuideShown() {
         return putValue("key_is_version_2000015_guide_shown", true);
     }
 

@@ -69,7 +69,7 @@ public class NewVersionGuideActivity extends BaseActivity
 
         finish();
 
-        AppSettings.getInstance().isVersion2000015GuideShown();
+        AppSettings.getInstance().setVersion2000015GuideShown();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class DiscoverPageEngine extends CardListEngine {
     public final void markCardsLoaded() {
         if (!this.cardsLoaded) {
             this.cardsLoaded = true;
-            AppSettings.getInstance().isDiscoverCardsManuallyModified();
+            AppSettings.getInstance().setDiscoverCardsManuallyModified();
         }
     }
 

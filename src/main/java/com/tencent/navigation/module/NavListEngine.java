@@ -211,7 +211,7 @@ public class NavListEngine extends EngineBase {
     private void saveNavState() {
         if (!this.synced) {
             this.synced = true;
-            AppSettings.getInstance().isFirstWebsNaviSavedByDefault();
+            AppSettings.getInstance().setFirstWebsNaviSaved();
         }
     }
 
