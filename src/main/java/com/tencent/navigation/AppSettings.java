@@ -59,7 +59,7 @@ public final class AppSettings{
     }
 
     private String readString(String key, String defaultValue) {
-        return readValue(getKey(key), (Object) defaultValue);
+        return readValue(getKey(key), defaultValue);
     }
 
     private long readLong(String key, long defaultValue) {

@@ -113,8 +113,8 @@ public final class PushInfoEngine extends EngineBase
                     SearchIntfResp intfResp = (SearchIntfResp)JceCodec.decodeClass(getRespClass((byte)2), intfByteArray);
                     if(intfResp != null)
                     {
-                        AppSettings.getInstance().putValue("key_search_url", (Object)UrlUtils.decodeUrl(intfResp.url));
-                        AppSettings.getInstance().putValue("key_home_page_search_bar_tip", (Object)intfResp.tips);
+                        AppSettings.getInstance().putValue("key_search_url", UrlUtils.decodeUrl(intfResp.url));
+                        AppSettings.getInstance().putValue("key_home_page_search_bar_tip", intfResp.tips);
                         SearchConfig.getInstance().setSearchUrl(UrlUtils.decodeUrl(intfResp.url));
                     }
                 }

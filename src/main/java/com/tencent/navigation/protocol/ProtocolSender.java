@@ -37,7 +37,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     
     private ProtocolSender() {
         this.networkHandler = new HttpClientHolder();
-        NetworkStateManager.getInstance().addApnListener((NetworkListenerRegistry.ApnListener)this);
+        NetworkStateManager.getInstance().addApnListener(this);
         this.executor = Executors.newFixedThreadPool(20);
         this.pendingRequests = new ConcurrentHashMap();
     }
@@ -90,7 +90,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
             pendingRequest.task = runner;
             // Stored before submit, so even a reply that comes at once finds its entry.
             this.pendingRequests.put(requestId, pendingRequest);
-            this.executor.submit((Runnable)runner);
+            this.executor.submit(runner);
         }
         
         return requestId;
