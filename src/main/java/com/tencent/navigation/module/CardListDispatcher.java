@@ -13,28 +13,23 @@ final class CardListDispatcher
     implements Callback
 {
     @Override
-    public final void dispatch(Object obj)
+    public final void dispatch(Object listener)
     {
-        CardListListener cardListListener = (CardListListener)obj;
-        int i = requestId;
-        int j = status;
-        boolean flag = refresh;
-        boolean flag1 = owner.hasNextPage();
-        List list = cardIds;
+        CardListListener cardListListener = (CardListListener)listener;
         // The listener gets the status, the refresh flag, the next-page flag and the cards; the
         // request id and id list are not passed on.
-        cardListListener.onCardsLoaded(j, flag, flag1, cards);
+        cardListListener.onCardsLoaded(status, refresh, owner.hasNextPage(), cards);
 
     }
 
-    CardListDispatcher(CardListEngine engine, int req, int sta, boolean ref, List ids, List cds)
+    CardListDispatcher(CardListEngine engine, int requestId, int status, boolean refresh, List cardIds, List cards)
     {
         owner = engine;
-        requestId = req;
-        status = sta;
-        refresh = ref;
-        cardIds = ids;
-        cards = cds;
+        this.requestId = requestId;
+        this.status = status;
+        this.refresh = refresh;
+        this.cardIds = cardIds;
+        this.cards = cards;
     }
 
     final CardListEngine owner;

@@ -12,10 +12,9 @@ final class HotwordsDispatcher
 {
 
     @Override
-    public final void dispatch(Object obj)
+    public final void dispatch(Object listener)
     {
-        HotwordsListener hotwordsListener = (HotwordsListener)obj;
-        int i = requestId;
+        HotwordsListener hotwordsListener = (HotwordsListener)listener;
         // If a newer reply has replaced hotwords by then, the newer results are the ones
         // delivered.
         hotwordsListener.onHotwordsLoaded(owner.hotwords.getResults());

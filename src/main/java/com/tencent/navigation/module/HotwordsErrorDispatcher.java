@@ -12,11 +12,9 @@ final class HotwordsErrorDispatcher
 {
 
     @Override
-    public final void dispatch(Object obj)
+    public final void dispatch(Object listener)
     {
-        HotwordsListener hotwordsListener = (HotwordsListener)obj;
-        int i = requestId;
-        int j = errorCode;
+        HotwordsListener hotwordsListener = (HotwordsListener)listener;
         hotwordsListener.onHotwordsLoaded(null);
 
     }

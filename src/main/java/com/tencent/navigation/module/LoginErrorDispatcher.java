@@ -11,11 +11,9 @@ final class LoginErrorDispatcher
 {
 
     @Override
-    public final void dispatch(Object obj)
+    public final void dispatch(Object listener)
     {
-        LoginListener loginListener = (LoginListener)obj;
-        int i = errorCode;
-        int j = requestId;
+        LoginListener loginListener = (LoginListener)listener;
         loginListener.onLoginResult(errorCode, null);
 
     }

@@ -13,21 +13,20 @@ final class LoginSuccessDispatcher
 {
 
     @Override
-    public final void dispatch(Object obj)
+    public final void dispatch(Object listener)
     {
-        LoginListener loginListener = (LoginListener)obj;
-        int i = requestId;
+        LoginListener loginListener = (LoginListener)listener;
         // The reply is cast to UserLoginResp here, at dispatch time; the engine passes the reply
         // through without checking its type.
         loginListener.onLoginResult(0, (UserLoginResp)response);
 
     }
 
-    LoginSuccessDispatcher(LoginEngine engine, int req, JceStruct jcestruct)
+    LoginSuccessDispatcher(LoginEngine engine, int req, JceStruct response)
     {
         owner = engine;
         requestId = req;
-        response = jcestruct;
+        this.response = response;
     }
 
     final LoginEngine owner;
