@@ -1,8 +1,8 @@
 package com.tencent.navigation;
 
-import com.tencent.navigation.module.CardManager;
+import com.tencent.navigation.module.ReportEngine;
 import com.tencent.navigation.module.PushInfoEngine;
-import com.tencent.navigation.util.DefaultCardProvider;
+import com.tencent.navigation.util.ReportLines;
 import com.obmevo.navigation.util.Logger;
 import com.obmevo.navigation.search.SearchConfig;
 
@@ -30,11 +30,11 @@ final class VersionCheckTask implements Runnable {
         // putValue caches, so the comparison hits the saved value.
         boolean isVersionSame = appSettings.getInt("", "last_saved_version_code") == currentVersionCode;
         if (!isVersionSame) {
-            // After an install or upgrade, one default card is added once per version code, then
+            // After an install or upgrade, the install line is reported once per version code, then
             // the new code is saved so later runs skip it.
-            List initialCards = new ArrayList(1);
-            initialCards.add(DefaultCardProvider.getDefaultCard());
-            CardManager.getInstance().addCards(initialCards, -1);
+            List reportLines = new ArrayList(1);
+            reportLines.add(ReportLines.buildInstallReport());
+            ReportEngine.getInstance().report(reportLines, -1);
 
             // save the current version code
             AppSettings.getInstance().putValue("last_saved_version_code", Global.getVersionCode());

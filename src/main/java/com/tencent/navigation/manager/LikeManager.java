@@ -7,7 +7,7 @@ import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.db.dao.ExposureRecord;
 import com.tencent.navigation.module.VoteEngine;
 import com.tencent.navigation.module.callback.VoteCallback;
-import com.tencent.navigation.util.DefaultCardProvider;
+import com.tencent.navigation.util.ReportLines;
 import com.tencent.navigation.util.SparseArrayUtil;
 import com.obmevo.navigation.R;
 
@@ -54,7 +54,7 @@ public final class LikeManager implements VoteCallback {
       ArrayList reports = new ArrayList(1);
       String report;
       if(record.voteType == 1) {
-         report = DefaultCardProvider.buildVoteReport(record.id, record.option);
+         report = ReportLines.buildVoteReport(record.id, record.option);
          reports.add(report);
       } else {
          int id = record.id;

@@ -139,7 +139,7 @@ public abstract class CardListEngine extends EngineBase
         String host2 = UrlUtils.getHost2(cacheKey);
         sb.append("v2|").append(System.currentTimeMillis()).append("|8|").append(state).append("|").append(span).append("|").append(reasonCode).append(";").append(NetworkState.getNetworkType()).append(";").append(host2);
         cardReportLines.add(sb.toString());
-        CardManager.getInstance().report(cardReportLines, -1);
+        ReportEngine.getInstance().report(cardReportLines, -1);
     }
 
     protected void onPrepareRequest()

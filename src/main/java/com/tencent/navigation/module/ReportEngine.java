@@ -8,15 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Uploads card report lines ("v2|..."): load times, and the install/upgrade line of the start-up
+ * Uploads report lines ("v2|..."): load times, and the install/upgrade line of the start-up
  * task. The type argument is the upload log type; -1 means the default type 0.
  */
-public final class CardManager extends EngineBase {
-    private static CardManager instance;
+public final class ReportEngine extends EngineBase {
+    private static ReportEngine instance;
 
-    public static synchronized CardManager getInstance() {
+    public static synchronized ReportEngine getInstance() {
         if (instance == null) {
-            instance = new CardManager();
+            instance = new ReportEngine();
         }
         return instance;
     }
@@ -28,17 +28,13 @@ public final class CardManager extends EngineBase {
         return sendRequest(req);
     }
 
-    public int addCards(List lines, int type) {
-        return report(lines, type);
-    }
-
     @Override
     protected void onSuccess(int seq, JceStruct request, JceStruct response) {
-        Logger.debug("CardManager", "report sent: " + response);
+        Logger.debug("ReportEngine", "report sent: " + response);
     }
 
     @Override
     protected void onFailure(int seq, int errorCode, JceStruct request, JceStruct response) {
-        Logger.debug("CardManager", "report failed: " + errorCode);
+        Logger.debug("ReportEngine", "report failed: " + errorCode);
     }
 }
