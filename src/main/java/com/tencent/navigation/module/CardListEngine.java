@@ -29,7 +29,7 @@ import java.util.Map;
 public abstract class CardListEngine extends EngineBase
 {
     protected int requestId = -1;
-    private String cacheKey;
+    private String serverUrl;
     protected int type;
     protected List cardIds;
     protected List cards;
@@ -111,13 +111,13 @@ public abstract class CardListEngine extends EngineBase
         req.setLastTime(lastTime);
         requestId = sendRequest(req);
         int reqId = requestId;
-        // cacheKey holds the server host, used only to report load times; it falls back to the
+        // serverUrl holds the server address, used only to report load times; it falls back to the
         // global address when address 1 is not known.
         ServerAddress address = NacManager.getInstance().getServerAddress(1);
         if(address == null)
-            cacheKey = Global.getServerAddress();
+            serverUrl = Global.getServerAddress();
         else
-            cacheKey = address.getAddress();
+            serverUrl = address.getAddress();
         // Start times are kept only for type 1, matching the check in reportLoadTime.
         if(type == 1)
             requestTimes.put(reqId, Long.valueOf(System.currentTimeMillis()));
@@ -136,8 +136,8 @@ public abstract class CardListEngine extends EngineBase
         long span = System.currentTimeMillis() - requestTime.longValue();
         ArrayList cardReportLines = new ArrayList();
         StringBuilder sb = new StringBuilder();
-        String host2 = UrlUtils.getHost2(cacheKey);
-        sb.append("v2|").append(System.currentTimeMillis()).append("|8|").append(state).append("|").append(span).append("|").append(reasonCode).append(";").append(NetworkState.getNetworkType()).append(";").append(host2);
+        String host = UrlUtils.getHost2(serverUrl);
+        sb.append("v2|").append(System.currentTimeMillis()).append("|8|").append(state).append("|").append(span).append("|").append(reasonCode).append(";").append(NetworkState.getNetworkType()).append(";").append(host);
         cardReportLines.add(sb.toString());
         ReportEngine.getInstance().report(cardReportLines, -1);
     }
@@ -250,8 +250,8 @@ public abstract class CardListEngine extends EngineBase
     protected final void onFailure(int seq, int errorCode, JceStruct req, JceStruct resp)
     {
         Logger.logDebug((new StringBuilder()).append("TYPE: ").append(type).append("   Failed seq:").append(seq).toString());
-        boolean hasFailureShown = (shouldRefreshFromCache() && refreshFromCache());
-        if(!hasFailureShown)
+        boolean cacheShown = (shouldRefreshFromCache() && refreshFromCache());
+        if(!cacheShown)
             handleResponse(seq, errorCode, isCardListEmpty(), null);
         refreshId = -1;
     }
@@ -275,18 +275,18 @@ public abstract class CardListEngine extends EngineBase
         }
         // Cards are replaced only for the current refresh or a cache load (reqId -1); other pages
         // are appended.
-        boolean flag = reqId == refreshId || -1 == reqId;
-        if(flag)
+        boolean replaceCards = reqId == refreshId || -1 == reqId;
+        if(replaceCards)
             cards.clear();
         lastTime = resp.time;
         ArrayList serverCards = resp.cardlist;
         List rspCardIds = new ArrayList(serverCards.size());
-        Iterator i$ = serverCards.iterator();
+        Iterator it = serverCards.iterator();
         do
         {
-            if(!i$.hasNext())
+            if(!it.hasNext())
                 break;
-            CardInfo cardInfo = (CardInfo)i$.next();
+            CardInfo cardInfo = (CardInfo)it.next();
             CardInfoWrapper wrapper = new CardInfoWrapper(cardInfo);
             wrapper.setCardFlag(cardFlag);
             cards.add(wrapper);
@@ -325,7 +325,7 @@ public abstract class CardListEngine extends EngineBase
                 } else
                 {
                     ArrayList list = new ArrayList();
-                    for(Iterator i$ = cards.iterator(); i$.hasNext(); list.add(((CardInfoWrapper)i$.next()).toCardInfo()));
+                    for(Iterator it = cards.iterator(); it.hasNext(); list.add(((CardInfoWrapper)it.next()).toCardInfo()));
                     resp.setCardlist(list);
                     resp.setCardIds((ArrayList)cardIds);
                     resp.setNextCardId(nextCardId);
@@ -390,8 +390,8 @@ public abstract class CardListEngine extends EngineBase
         {
             copyids = new ArrayList(count);
             int cardId;
-            for(Iterator i$ = cardIds.iterator(); i$.hasNext(); copyids.add(Integer.valueOf(cardId)))
-                cardId = ((Integer)i$.next()).intValue();
+            for(Iterator it = cardIds.iterator(); it.hasNext(); copyids.add(Integer.valueOf(cardId)))
+                cardId = ((Integer)it.next()).intValue();
         }
         return copyids;
     }
@@ -408,9 +408,9 @@ public abstract class CardListEngine extends EngineBase
         if(wrapper.getCardId() == cardId && !wrapper.isUnread())
             return;
         CardInfoWrapper iWrapper;
-        for(Iterator i$ = cards.iterator(); i$.hasNext();)
+        for(Iterator it = cards.iterator(); it.hasNext();)
         {
-            iWrapper = (CardInfoWrapper)i$.next();
+            iWrapper = (CardInfoWrapper)it.next();
             if(iWrapper.getCardId() == cardId)
             {
                 cards.remove(iWrapper);
@@ -430,9 +430,9 @@ public abstract class CardListEngine extends EngineBase
     public final void removeCard(int cardId)
     {
         CardInfoWrapper iWrapper;
-        for(Iterator i$ = cards.iterator(); i$.hasNext();)
+        for(Iterator it = cards.iterator(); it.hasNext();)
         {
-            iWrapper = (CardInfoWrapper)i$.next();
+            iWrapper = (CardInfoWrapper)it.next();
             if(iWrapper.getCardId() == cardId)
             {
                 cards.remove(iWrapper);
@@ -452,9 +452,9 @@ public abstract class CardListEngine extends EngineBase
     public final void insertCard(int position, CardInfoWrapper card)
     {
         CardInfoWrapper iWrapper;
-        for(Iterator i$ = cards.iterator(); i$.hasNext();)
+        for(Iterator it = cards.iterator(); it.hasNext();)
         {
-            iWrapper = (CardInfoWrapper)i$.next();
+            iWrapper = (CardInfoWrapper)it.next();
             if(iWrapper.getCardId() == card.getCardId())
             {
                 cards.remove(iWrapper);
@@ -486,9 +486,9 @@ public abstract class CardListEngine extends EngineBase
     {
         int unreadCount = 0;
         CardInfoWrapper iWrapper;
-        for(Iterator i$ = cards.iterator(); i$.hasNext();)
+        for(Iterator it = cards.iterator(); it.hasNext();)
         {
-            iWrapper = (CardInfoWrapper)i$.next();
+            iWrapper = (CardInfoWrapper)it.next();
             if(iWrapper.isUnread())
                 unreadCount++;
         }
