@@ -120,12 +120,12 @@ public class NavListEngine extends EngineBase {
         boolean duplicated = false;
         boolean added = false;
         synchronized (this) {
-            String url = UrlUtils.getHost2(item.getUrl());
+            String host = UrlUtils.getHost2(item.getUrl());
             Iterator it = this.navItems.iterator();
             while (true) {
                 if (it.hasNext()) {
                     ComponentItem old = (ComponentItem) it.next();
-                    if (old != null && url != null && url.equals(UrlUtils.getHost2(old.getUrl()))) {
+                    if (old != null && host != null && host.equals(UrlUtils.getHost2(old.getUrl()))) {
                         duplicated = true;
                         break;
                     }
@@ -197,11 +197,11 @@ public class NavListEngine extends EngineBase {
         if (TextUtils.isEmpty(url)) {
             return false;
         }
-        String host2 = UrlUtils.getHost2(url);
+        String host = UrlUtils.getHost2(url);
         Iterator it = this.navItems.iterator();
         while (it.hasNext()) {
             String itemHost = UrlUtils.getHost2(((ComponentItem) it.next()).getUrl());
-            if (itemHost != null && itemHost.equals(host2)) {
+            if (itemHost != null && itemHost.equals(host)) {
                 return true;
             }
         }
@@ -229,25 +229,25 @@ public class NavListEngine extends EngineBase {
 
     public final synchronized void updateItems(List newItems) {
         List oldItems = getItems();
-        int len = 0;
-        int len2 = oldItems.size();
+        int index = 0;
+        int oldSize = oldItems.size();
         boolean itemsSame = false;
         // Replaces the list only when it differs, compared item by item in order; an empty list
         // equals an empty list.
         if (ListUtils.isEmpty(newItems)) {
-            if (len2 == 0) {
+            if (oldSize == 0) {
                 itemsSame = true;
             }
-        } else if (newItems.size() == len2) {
-            len = 0;
+        } else if (newItems.size() == oldSize) {
+            index = 0;
             while (true) {
-                if (len >= len2) {
+                if (index >= oldSize) {
                     itemsSame = true;
                     break;
-                } else if (!((ComponentItem) newItems.get(len)).isSameAs((ComponentItem) oldItems.get(len))) {
+                } else if (!((ComponentItem) newItems.get(index)).isSameAs((ComponentItem) oldItems.get(index))) {
                     break;
                 } else {
-                    len++;
+                    index++;
                 }
             }
         }

@@ -128,12 +128,12 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
         if (errorCode == 0) {
             String cityCode = location.d();
             byte[] bytes = location.e().getByteArray("raw_data");
-            GetWeatherReq ids = new GetWeatherReq();
+            GetWeatherReq req = new GetWeatherReq();
             if (bytes != null) {
-                ids.setRawData(bytes);
+                req.setRawData(bytes);
             }
-            ids.setDayCount(5);
-            this.requestSeq = sendRequest(ids);
+            req.setDayCount(5);
+            this.requestSeq = sendRequest(req);
             Logger.info("WeatherInfoEngine", "Raw data : " + (bytes != null ? new String(bytes) : null));
             AppSettings.getInstance().setLastLocationCityCode(cityCode);
         } else {
@@ -158,15 +158,15 @@ public final class WeatherEngine extends EngineBase implements com.tencent.map.g
     public final synchronized void refreshWeather() {
         String cityCode = getCityCode();
         if (!TextUtils.isEmpty(cityCode)) {
-            GetWeatherReq ids = new GetWeatherReq();
+            GetWeatherReq req = new GetWeatherReq();
             if (!TextUtils.isEmpty(cityCode)) {
                 ArrayList cityIdList = new ArrayList();
                 cityIdList.add(cityCode);
-                ids.setCityIdList(cityIdList);
-                ids.setCityId(cityCode);
+                req.setCityIdList(cityIdList);
+                req.setCityId(cityCode);
             }
-            ids.setDayCount(5);
-            this.requestSeq = sendRequest(ids);
+            req.setDayCount(5);
+            this.requestSeq = sendRequest(req);
             return;
         }
         // no stored city code: locate first, the request is sent from the location callback
