@@ -10,9 +10,9 @@ final class CallbackTask implements Runnable {
     final ListenerHolder.Callback callback;
     final EngineBase engine;
 
-    CallbackTask(EngineBase oEngine, ListenerHolder.Callback oCallback) {
-        this.engine = oEngine;
-        this.callback = oCallback;
+    CallbackTask(EngineBase engine, ListenerHolder.Callback callback) {
+        this.engine = engine;
+        this.callback = callback;
     }
 
     @Override

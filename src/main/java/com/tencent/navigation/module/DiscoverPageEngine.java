@@ -89,7 +89,7 @@ public class DiscoverPageEngine extends CardListEngine {
 
     public final void updateCards(List keepCardIds, List deleteCardIds) {
         List newCards = new ArrayList();
-        List<CardInfoWrapper> oCards = getCardsCopy();
+        List<CardInfoWrapper> oldCards = getCardsCopy();
         this.cardIds.clear();
         if (!ListUtils.isEmpty(keepCardIds)) {
             this.cardIds.addAll(keepCardIds);
@@ -110,17 +110,17 @@ public class DiscoverPageEngine extends CardListEngine {
             return;
         }
         // kept cards in the new order, pinned cards at the end
-        for (Integer intValue : (List<Integer>) keepCardIds) {
-            int id = intValue.intValue();
-            for (CardInfoWrapper card : oCards) {
+        for (Integer keepId : (List<Integer>) keepCardIds) {
+            int id = keepId.intValue();
+            for (CardInfoWrapper card : oldCards) {
                 if (id == card.getCardId() && !card.isPinned()) {
                     newCards.add(card);
                 }
             }
         }
-        for (CardInfoWrapper card2 : oCards) {
-            if (card2.isPinned()) {
-                newCards.add(card2);
+        for (CardInfoWrapper card : oldCards) {
+            if (card.isPinned()) {
+                newCards.add(card);
             }
         }
         this.cards.clear();

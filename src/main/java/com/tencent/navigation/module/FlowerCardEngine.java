@@ -25,10 +25,10 @@ public final class FlowerCardEngine extends CardListEngine {
         return false;
     }
 
-    public final void setCardId(int cardId2) {
+    public final void setCardId(int cardId) {
         this.cardIds.clear();
-        this.cardIds.add(Integer.valueOf(cardId2));
-        this.cardId = cardId2;
+        this.cardIds.add(Integer.valueOf(cardId));
+        this.cardId = cardId;
     }
 
     @Override
@@ -50,10 +50,10 @@ public final class FlowerCardEngine extends CardListEngine {
     protected final void onCardParsed(CardInfoWrapper c) {
         super.onCardParsed(c);
         if (this.flowerList != null) {
-            int cardId2 = c.getCardId();
+            int parsedCardId = c.getCardId();
             int componentId = getBaseComponent(c).getId();
             Integer flowerCardId = (Integer) this.flowerMap.get(componentId);
-            if (flowerCardId != null && flowerCardId.intValue() == cardId2) {
+            if (flowerCardId != null && flowerCardId.intValue() == parsedCardId) {
                 BaseComponent componentItem = getBaseComponent(c);
                 componentItem.isFlowers = true;
                 // Adds the user's own flower to the count shown for that component.

@@ -11,10 +11,10 @@ final class UpdateFailureCallback implements ListenerHolder.Callback {
     final int errorCode;
     final int seq;
 
-    UpdateFailureCallback(UpdateEngine engine, int errorCode2, int requestSeq) {
+    UpdateFailureCallback(UpdateEngine engine, int errorCode, int requestSeq) {
         this.engine = engine;
         this.seq = requestSeq;
-        this.errorCode = errorCode2;
+        this.errorCode = errorCode;
     }
 
     @Override
