@@ -182,7 +182,7 @@ public final class NetWorkTask implements Runnable {
             final HttpResponse httpResponse = this.client.execute(post);
             if (httpResponse != null) {
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {
-                	if (DiskCache.isInvalidResponse(httpResponse)) {
+                	if (ResponseValidator.isInvalidResponse(httpResponse)) {
                 		this.onFinish(-803, null, null);
                 	} else {
                 		entity = httpResponse.getEntity();

@@ -121,7 +121,7 @@ public final class ProtocolSender implements NetworkListenerRegistry.ApnListener
     }
     
     @Override
-    public final void onApnChanged(final APN apn, final APN apn2) {
+    public final void onApnChanged(final APN oldApn, final APN newApn) {
         this.networkHandler.resetClient();
     }
 }
