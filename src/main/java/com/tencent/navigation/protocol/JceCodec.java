@@ -46,27 +46,27 @@ public final class JceCodec {
     }
     
     public static JceStruct decodeClass(final Class cls, final byte[] data) throws InstantiationException, IllegalAccessException {
-        JceStruct head = null;
+        JceStruct struct = null;
         if (cls != null && data != null) {
             try {
-                head = (JceStruct) cls.newInstance();
+                struct = (JceStruct) cls.newInstance();
             } catch (Exception e) {
                 // Instantiation failures propagate to the caller as their original checked
                 // exception, unlike read failures, which return null.
                 throw rethrowUnchecked(e);
             }
-            if (head != null) {
+            if (struct != null) {
                 try {
                     final JceInputStream is = new JceInputStream(data);
                     is.setServerEncoding("utf-8");
-                    head.readFrom(is);
+                    struct.readFrom(is);
                 } catch (Exception e) {
-                    head = null;
+                    struct = null;
                     e.printStackTrace();
                 }
             }
         }
-        return head;
+        return struct;
     }
     
     public static byte[] encode(final JceStruct jce) {
@@ -96,12 +96,12 @@ public final class JceCodec {
             } catch (ClassNotFoundException e) {
                 response = null;
                 e.printStackTrace();
-            } catch (IllegalAccessException e2) {
+            } catch (IllegalAccessException e) {
                 response = null;
-                e2.printStackTrace();
-            } catch (InstantiationException e3) {
+                e.printStackTrace();
+            } catch (InstantiationException e) {
                 response = null;
-                e3.printStackTrace();
+                e.printStackTrace();
             }
         }
         return response;

@@ -136,7 +136,7 @@ public final class NetWorkTask implements Runnable {
             if (request == null) {
                 requestData = null;
             } else {
-                Request request2 = new Request();
+                Request envelope = new Request();
                 ReqHead head = new ReqHead();
                 head.requestId = requestId;
                 head.cmdId = cmdId;
@@ -145,9 +145,9 @@ public final class NetWorkTask implements Runnable {
                 head.channelId = Global.getChannel();
                 head.version = Global.getVersionCode();
                 head.ticket = LoginManager.getInstance().buildTicket();
-                request2.head = head;
-                request2.body = JceCodec.encode(request);
-                requestData = request2;
+                envelope.head = head;
+                envelope.body = JceCodec.encode(request);
+                requestData = envelope;
             }
             
             // encryptWithPack flags: bit 0 = compressed body, bit 1 = encrypted body
@@ -172,9 +172,9 @@ public final class NetWorkTask implements Runnable {
             }
             post.setEntity(new ByteArrayEntity(datas));
             powerManager = (PowerManager)NaviApp.getInstance().getSystemService(Context.POWER_SERVICE);
-            // Level 1 is PARTIAL_WAKE_LOCK, keeping the CPU awake during the blocking execute; it
+            // A partial wake lock keeps the CPU awake during the blocking execute; it
             // is not reference counted, so one release in finally frees it.
-            cpuWakeLock = powerManager.newWakeLock(1, TAG);
+            cpuWakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, TAG);
             cpuWakeLock.setReferenceCounted(false);
             cpuWakeLock.acquire();
             // Restarted here so the logged network time excludes encoding and compression.
@@ -235,7 +235,6 @@ public final class NetWorkTask implements Runnable {
                                     }
                                     final JceStruct jceStruct = JceCodec.decodeBody(request, resp.body);
                                     if (jceStruct != null) {
-                                        final RspHead rspHead = resp.head;
                                         onFinish(0, null, jceStruct);
                                     } else {
                                         onFinish(-862, null, null);
@@ -255,20 +254,20 @@ public final class NetWorkTask implements Runnable {
             }
         } catch (MalformedURLException e) {
             onFinish(-820, e, null);
-        } catch (ClientProtocolException e2) {
-            onFinish(-821, e2, null);
-        } catch (ConnectTimeoutException e3) {
-            onFinish(-822, e3, null);
-        } catch (ConnectException e4) {
-            onFinish(-824, e4, null);
-        } catch (SocketTimeoutException e5) {
-            onFinish(-823, e5, null);
-        } catch (SocketException e6) {
-            onFinish(-825, e6, null);
-        } catch (IOException e7) {
-            onFinish(-826, e7, null);
-        } catch (Exception e8) {
-            onFinish( -827, e8, null );
+        } catch (ClientProtocolException e) {
+            onFinish(-821, e, null);
+        } catch (ConnectTimeoutException e) {
+            onFinish(-822, e, null);
+        } catch (ConnectException e) {
+            onFinish(-824, e, null);
+        } catch (SocketTimeoutException e) {
+            onFinish(-823, e, null);
+        } catch (SocketException e) {
+            onFinish(-825, e, null);
+        } catch (IOException e) {
+            onFinish(-826, e, null);
+        } catch (Exception e) {
+            onFinish( -827, e, null );
         } finally {
             // Released on every path, including exceptions, so a failed request never leaves the
             // CPU held awake.
@@ -278,8 +277,8 @@ public final class NetWorkTask implements Runnable {
             if (entity != null) {
                 try {
                     entity.consumeContent();
-                } catch (IOException e9) {
-                    e9.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
