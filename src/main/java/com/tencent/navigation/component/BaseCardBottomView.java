@@ -109,7 +109,7 @@ public abstract class BaseCardBottomView extends RelativeLayout {
     }
 
     protected final boolean isCardShown() {
-        return cardInfo.isShown();
+        return cardInfo.isShareable();
     }
 
     public final int getCardStyle() {

@@ -104,7 +104,7 @@ public final class CardInfoWrapper implements CardContext {
     }
 
     /** Whether the card may be shared. */
-    public boolean isShown() {
+    public boolean isShareable() {
         return info.share == 1;
     }
 
