@@ -21,12 +21,12 @@ public final class RspHead
   
   public RspHead() {}
   
-  public RspHead(int paramInt1, int paramInt2, String paramString, byte paramByte)
+  public RspHead(int requestId, int ret, String errMsg, byte encryptWithPack)
   {
-    this.requestId = paramInt1;
-    this.ret = paramInt2;
-    this.errMsg = paramString;
-    this.encryptWithPack = paramByte;
+    this.requestId = requestId;
+    this.ret = ret;
+    this.errMsg = errMsg;
+    this.encryptWithPack = encryptWithPack;
   }
   
   public final String className()

@@ -23,11 +23,11 @@ public final class SearchIntfResp
   
   public SearchIntfResp() {}
   
-  public SearchIntfResp(String paramString1, ArrayList paramArrayList, String paramString2)
+  public SearchIntfResp(String url, ArrayList parameters, String tips)
   {
-    this.url = paramString1;
-    this.parameters = paramArrayList;
-    this.tips = paramString2;
+    this.url = url;
+    this.parameters = parameters;
+    this.tips = tips;
   }
   
   public final String className()

@@ -22,12 +22,12 @@ public final class SiteComponent
   
   public SiteComponent() {}
   
-  public SiteComponent(BaseComponent paramBaseComponent, String paramString, int paramInt1, int paramInt2)
+  public SiteComponent(BaseComponent baseData, String description, int adds, int views)
   {
-    this.baseData = paramBaseComponent;
-    this.description = paramString;
-    this.adds = paramInt1;
-    this.views = paramInt2;
+    this.baseData = baseData;
+    this.description = description;
+    this.adds = adds;
+    this.views = views;
   }
   
   public final String className()

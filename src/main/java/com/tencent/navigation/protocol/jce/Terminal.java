@@ -30,17 +30,17 @@ public final class Terminal
    * Parameter order follows tag order, not field declaration order: phoneGuid, osType, osVersion,
    * resolution, manufacture, modelNo, imei, macAdress, imsi.
    */
-  public Terminal(String paramString1, int paramInt1, int paramInt2, String paramString2, String paramString3, String paramString4, String paramString5, String paramString6, String paramString7)
+  public Terminal(String phoneGuid, int osType, int osVersion, String resolution, String manufacture, String modelNo, String imei, String macAdress, String imsi)
   {
-    this.phoneGuid = paramString1;
-    this.osType = paramInt1;
-    this.osVersion = paramInt2;
-    this.resolution = paramString2;
-    this.manufacture = paramString3;
-    this.modelNo = paramString4;
-    this.imei = paramString5;
-    this.macAdress = paramString6;
-    this.imsi = paramString7;
+    this.phoneGuid = phoneGuid;
+    this.osType = osType;
+    this.osVersion = osVersion;
+    this.resolution = resolution;
+    this.manufacture = manufacture;
+    this.modelNo = modelNo;
+    this.imei = imei;
+    this.macAdress = macAdress;
+    this.imsi = imsi;
   }
   
   public final String className()

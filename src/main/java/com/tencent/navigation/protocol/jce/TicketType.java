@@ -16,12 +16,12 @@ public final class TicketType
   public static final TicketType WX_OAUTH2 = new TicketType(2, 2, "TICKET_TYPE_WX_OAUTH2");
   private int value;
   
-  private TicketType(int paramInt1, int paramInt2, String paramString)
+  private TicketType(int index, int value, String name)
   {
     this.name = new String();
-    this.name = paramString;
-    this.value = paramInt2;
-    values[paramInt1] = this;
+    this.name = name;
+    this.value = value;
+    values[index] = this;
   }
   
   public final int getValue()
