@@ -226,11 +226,11 @@ public class Global{
             reader = new BufferedReader(new InputStreamReader(inputStream));
             // Only the first line is read, in the form name=number; e.g. "channel=12" yields 12. A
             // non-numeric value throws NumberFormatException, which is not caught here.
-            final String versionData = reader.readLine();
-            if(null != versionData){
-                String[] versionItem = versionData.split("=");
-                if(null != versionItem && versionItem.length >= 2 ){
-                    ch = Integer.valueOf(versionItem[1]);
+            final String line = reader.readLine();
+            if(null != line){
+                String[] parts = line.split("=");
+                if(null != parts && parts.length >= 2 ){
+                    ch = Integer.valueOf(parts[1]);
                 }
             }
         } catch (IOException e) {

@@ -55,15 +55,14 @@ public class NaviApp extends BaseApp {
             // If the flag cannot be created, the next launch would look like a first launch again.
             firstOpen = true;
         }
-        String aid = DeviceIds.getAid();
-        String mUid = aid;
+        String uid = DeviceIds.getAid();
 
         // The scheduler user id falls back from aid to IMEI to the literal "None", so it is never
         // empty.
-        if(TextUtils.isEmpty(mUid)){
-            mUid = DeviceIds.getImei();
-            if(TextUtils.isEmpty(mUid)){
-                mUid = "None";
+        if(TextUtils.isEmpty(uid)){
+            uid = DeviceIds.getImei();
+            if(TextUtils.isEmpty(uid)){
+                uid = "None";
             }
         }
 
@@ -74,7 +73,7 @@ public class NaviApp extends BaseApp {
         try {
             // 商店渠道号
             String channelId = ""+Global.getChannel();
-            com.tencent.halley.scheduler.a_2 scheduler = b_2.a(this, "YOUR_HALLEY_APP_ID", channelId, mUid);
+            com.tencent.halley.scheduler.a_2 scheduler = b_2.a(this, "YOUR_HALLEY_APP_ID", channelId, uid);
             if(scheduler != null) {
                 scheduler.a(initialSeedList);
             }
