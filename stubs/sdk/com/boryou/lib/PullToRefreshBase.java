@@ -32,7 +32,7 @@ public abstract class PullToRefreshBase extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         refreshableView = a(context, attrs);
-        addView(refreshableView, new LayoutParams(-1, -1));
+        addView(refreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     protected abstract View a(Context context, AttributeSet attrs);
