@@ -34,10 +34,10 @@ public final class HotwordsEngine extends EngineBase
     public final synchronized void requestHotwords()
     {
         PushInfoReq req = new PushInfoReq();
-        Map pair = new HashMap();
+        Map types = new HashMap();
         // The time 0 asks for the hot-word entry regardless of earlier requests.
-        pair.put(NewsType.hotwords.toString(), Long.valueOf(0L));
-        req.setTypes(pair);
+        types.put(NewsType.hotwords.toString(), Long.valueOf(0L));
+        req.setTypes(types);
         requestId = sendRequest(req);
     }
 

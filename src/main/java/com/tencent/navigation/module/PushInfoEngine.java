@@ -165,7 +165,7 @@ public final class PushInfoEngine extends EngineBase
     }
 
     @Override
-    protected final void onFailure(int seqNo, int errorCode, JceStruct errorStruct, JceStruct rsp)
+    protected final void onFailure(int seqNo, int errorCode, JceStruct req, JceStruct rsp)
     {
         Logger.error("GetPushInfoEngine", (new StringBuilder()).append("onRequestFailed errorCode=").append(errorCode).toString());
     }
