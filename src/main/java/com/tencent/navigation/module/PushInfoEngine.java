@@ -113,8 +113,8 @@ public final class PushInfoEngine extends EngineBase
                     SearchIntfResp intfResp = (SearchIntfResp)JceCodec.decodeClass(getRespClass((byte)2), intfByteArray);
                     if(intfResp != null)
                     {
-                        AppSettings.getInstance().putValue("key_search_url", (Object)UrlUtils.decodeUrl(intfResp.url));
-                        AppSettings.getInstance().putValue("key_home_page_search_bar_tip", (Object)intfResp.tips);
+                        AppSettings.getInstance().putValue("key_search_url", UrlUtils.decodeUrl(intfResp.url));
+                        AppSettings.getInstance().putValue("key_home_page_search_bar_tip", intfResp.tips);
                         SearchConfig.getInstance().setSearchUrl(UrlUtils.decodeUrl(intfResp.url));
                     }
                 }
@@ -165,7 +165,7 @@ public final class PushInfoEngine extends EngineBase
     }
 
     @Override
-    protected final void onFailure(int seqNo, int errorCode, JceStruct errorStruct, JceStruct rsp)
+    protected final void onFailure(int seqNo, int errorCode, JceStruct req, JceStruct rsp)
     {
         Logger.error("GetPushInfoEngine", (new StringBuilder()).append("onRequestFailed errorCode=").append(errorCode).toString());
     }
