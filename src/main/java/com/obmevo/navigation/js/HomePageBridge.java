@@ -12,7 +12,7 @@ import android.webkit.JavascriptInterface;
 import com.tencent.mid.api.MidService;
 import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.activity.FeedbackActivity;
-import com.tencent.navigation.db.dao.ExposureRecord.VoteRecord;
+import com.tencent.navigation.db.dao.VoteDao.VoteRecord;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.manager.LoginManager;
 import com.tencent.navigation.manager.LoginProxyActivity;

@@ -1,7 +1,7 @@
 package com.tencent.navigation.adapter;
 
 import com.tencent.navigation.NaviApp;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.manager.LikeManager;
 
 import java.util.List;
@@ -23,8 +23,8 @@ final class FadeCardLoadTask implements Runnable
     @Override
     public final void run()
     {
-        for (ExposureRecord.VoteRecord voteRecord
-                : (List<ExposureRecord.VoteRecord>) LikeManager.getInstance().getLikesPage(cardId))
+        for (VoteDao.VoteRecord voteRecord
+                : (List<VoteDao.VoteRecord>) LikeManager.getInstance().getLikesPage(cardId))
         {
             // Liked items are marked with the value 1, keyed by the record id (the component id).
             adapter.likedCards.append(voteRecord.id, 1);

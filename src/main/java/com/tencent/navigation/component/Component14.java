@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.assistant.component.txscrollview.TXImageView;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.protocol.jce.BaseComponent;
 import com.tencent.navigation.protocol.jce.TopicComponent;
@@ -86,7 +86,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 
 			// Looks up the vote by the bound data's topic id. A saved vote shows the result
 			// without animation.
-			ExposureRecord.VoteRecord record = LikeManager.getInstance().getLike(
+			VoteDao.VoteRecord record = LikeManager.getInstance().getLike(
 					((TopicComponent) data).baseData.id);
 			if (record != null) {
 				showVoteResult(record, false);
@@ -175,21 +175,21 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 			final LikeManager likeManager = LikeManager.getInstance();
 			BaseComponent baseData = ((TopicComponent) data).baseData;
 			// Support is vote 0. The submitted result comes back through onSuccess or onFailed.
-			ExposureRecord.VoteRecord record = likeManager.createLike(baseData.id, baseData.name, 0);
+			VoteDao.VoteRecord record = likeManager.createLike(baseData.id, baseData.name, 0);
 			LikeManager.getInstance().submitVote(record);
 			break;
 		case R.id.negative_desc:
 		case R.id.negative_btn:
 			final LikeManager likeManager2 = LikeManager.getInstance();
 			BaseComponent baseData2 = ((TopicComponent) data).baseData;
-			ExposureRecord.VoteRecord record2 = likeManager2
+			VoteDao.VoteRecord record2 = likeManager2
 					.createLike(baseData2.id, baseData2.name, 1);
 			LikeManager.getInstance().submitVote(record2);
 			break;
 		}
 	}
 
-	private void showVoteResult(ExposureRecord.VoteRecord record, boolean animated) {
+	private void showVoteResult(VoteDao.VoteRecord record, boolean animated) {
 		updateVoteButtons(record);
 		// With 0 votes on both sides the division is 0/0, which gives NaN and rounds to 0 support
 		// and 100 oppose. Example: 3 and 1 give 75 and 25.
@@ -228,7 +228,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 	 * A null record enables both sides. Vote 1 marks oppose and vote 0 marks support. Any other
 	 * value leaves the buttons unchanged.
 	 */
-	private void updateVoteButtons(final ExposureRecord.VoteRecord record) {
+	private void updateVoteButtons(final VoteDao.VoteRecord record) {
 		if (record == null) {
 			opposeButton.setEnabled(true);
 			supportButton.setEnabled(true);
@@ -256,7 +256,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 	}
 
 	@Override
-	public void onSuccess(ExposureRecord.VoteRecord record) {
+	public void onSuccess(VoteDao.VoteRecord record) {
 		Viewpoint viewpoint;
 		// Only a result for the topic now bound changes this card's counts and viewpoints.
 		if (record == null || record.id != ((TopicComponent) data).baseData.id) {
@@ -275,7 +275,7 @@ public class Component14 extends BaseComponentView implements View.OnClickListen
 	}
 
 	@Override
-	public void onFailed(ExposureRecord.VoteRecord record, int code) {
+	public void onFailed(VoteDao.VoteRecord record, int code) {
 		if (record == null) {
 			return;
 		}

@@ -4,7 +4,7 @@ import com.qq.taf.jce.JceStruct;
 import com.tencent.navigation.adapter.recycler.BaseRecyclerAdapter;
 import com.tencent.navigation.component.CombineView;
 import com.tencent.navigation.component.ComponentFactory;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.module.CardListEngine;
@@ -58,7 +58,7 @@ public final class CardActionListener implements CombineView.CardClickListener {
                 if (c != null && !c.isFlowers) {
                     // followed once the server has taken it, as a topic vote is
                     LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
-                        public void onSuccess(ExposureRecord.VoteRecord record) {
+                        public void onSuccess(VoteDao.VoteRecord record) {
                             if (record != null && record.id == c.id) {
                                 LikeManager.getInstance().removeListener(this);
                                 c.isFlowers = true;
@@ -67,7 +67,7 @@ public final class CardActionListener implements CombineView.CardClickListener {
                             }
                         }
 
-                        public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+                        public void onFailed(VoteDao.VoteRecord record, int errorCode) {
                             if (record != null && record.id == c.id) LikeManager.getInstance().removeListener(this);
                         }
                     });

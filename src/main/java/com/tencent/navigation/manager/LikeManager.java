@@ -4,7 +4,7 @@ import android.util.SparseArray;
 import android.widget.Toast;
 
 import com.tencent.navigation.NaviApp;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.module.VoteEngine;
 import com.tencent.navigation.module.callback.VoteCallback;
 import com.tencent.navigation.util.ReportLines;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public final class LikeManager implements VoteCallback {
    private static LikeManager instance;
-   private ExposureRecord likeDao = new ExposureRecord();
+   private VoteDao likeDao = new VoteDao();
    private SparseArray pendingLikes = new SparseArray();
    private List listeners = new ArrayList();
 
@@ -48,7 +48,7 @@ public final class LikeManager implements VoteCallback {
       this.listeners.remove(listener);
    }
 
-   public final void submitVote(ExposureRecord.VoteRecord record) {
+   public final void submitVote(VoteDao.VoteRecord record) {
       // Held by id until the result callback; a later vote with the same id replaces it.
       this.pendingLikes.append(record.id, record);
       ArrayList reports = new ArrayList(1);
@@ -74,22 +74,22 @@ public final class LikeManager implements VoteCallback {
 
    public final List getLikesPage(int type) {
       // Callers pass zero-based types; stored types are shifted by one.
-      return ExposureRecord.queryByType(type + 1);
+      return VoteDao.queryByType(type + 1);
    }
 
-   public final ExposureRecord.VoteRecord getLike(int id) {
-      return ExposureRecord.find(id, 1);
+   public final VoteDao.VoteRecord getLike(int id) {
+      return VoteDao.find(id, 1);
    }
 
-   public final ExposureRecord.VoteRecord getLikeAt(int id, int type) {
-      return ExposureRecord.find(id, type + 1);
+   public final VoteDao.VoteRecord getLikeAt(int id, int type) {
+      return VoteDao.find(id, type + 1);
    }
 
    /**
     * voteType 1 marks a vote carrying a chosen option, reported through buildVoteReport.
     */
-   public static ExposureRecord.VoteRecord createLike(int id, String title, int option) {
-      ExposureRecord.VoteRecord record = new ExposureRecord.VoteRecord();
+   public static VoteDao.VoteRecord createLike(int id, String title, int option) {
+      VoteDao.VoteRecord record = new VoteDao.VoteRecord();
       record.id = id;
       record.title = title;
       record.option = option;
@@ -98,8 +98,8 @@ public final class LikeManager implements VoteCallback {
       return record;
    }
 
-   public static ExposureRecord.VoteRecord createCounterLike(int id, String title, int type) {
-      ExposureRecord.VoteRecord record = new ExposureRecord.VoteRecord();
+   public static VoteDao.VoteRecord createCounterLike(int id, String title, int type) {
+      VoteDao.VoteRecord record = new VoteDao.VoteRecord();
       record.id = id;
       record.title = title;
       record.voteType = type + 1;
@@ -110,7 +110,7 @@ public final class LikeManager implements VoteCallback {
    public final synchronized void onVoteResult(int resultCode, int requestId) {
       Iterator iterator = new ArrayList(this.listeners).iterator();
       // May be null if no pending record matches this request id.
-      ExposureRecord.VoteRecord record = (ExposureRecord.VoteRecord)SparseArrayUtil.safeGet(requestId, this.pendingLikes);
+      VoteDao.VoteRecord record = (VoteDao.VoteRecord)SparseArrayUtil.safeGet(requestId, this.pendingLikes);
       if(resultCode != 0) {
          // A failure with no pending record gets the like message.
          if(record != null && record.voteType == 1) {
@@ -120,11 +120,11 @@ public final class LikeManager implements VoteCallback {
          }
       } else if(record != null && record.voteType == 1) {
          // Old records are cleared before the successful one is stored.
-         ExposureRecord.clearOld();
-         ExposureRecord.insert(record);
+         VoteDao.clearOld();
+         VoteDao.insert(record);
       } else if(record != null) {
-         ExposureRecord.clearOld();
-         ExposureRecord.insert(record);
+         VoteDao.clearOld();
+         VoteDao.insert(record);
       }
 
       // Every listener is told of the result, with the record that matched the request id.
@@ -140,8 +140,8 @@ public final class LikeManager implements VoteCallback {
    }
 
    public interface LikeListener {
-      void onFailed(ExposureRecord.VoteRecord record, int errorCode);
+      void onFailed(VoteDao.VoteRecord record, int errorCode);
 
-      void onSuccess(ExposureRecord.VoteRecord record);
+      void onSuccess(VoteDao.VoteRecord record);
    }
 }

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.navigation.component.ComponentFactory;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.model.CardInfoWrapper;
 import com.tencent.navigation.protocol.jce.BaseComponent;
@@ -39,7 +39,7 @@ public final class FlowerCardEngine extends CardListEngine {
         // map built here.
         this.flowerList = LikeManager.getInstance().getLikesPage(this.cardId);
         // component id -> card the flower was given on
-        for (ExposureRecord.VoteRecord record : (List<ExposureRecord.VoteRecord>) this.flowerList) {
+        for (VoteDao.VoteRecord record : (List<VoteDao.VoteRecord>) this.flowerList) {
             // cardNumber is stored one-based, so 1 is subtracted to match getCardId().
             this.flowerMap.put(record.id, record.voteType - 1);
         }

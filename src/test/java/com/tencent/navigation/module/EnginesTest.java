@@ -19,7 +19,7 @@ import com.tencent.navigation.Global;
 import com.tencent.navigation.NaviApp;
 import com.tencent.navigation.component.ComponentFactory;
 import com.tencent.navigation.db.NaviDatabase;
-import com.tencent.navigation.db.dao.ExposureRecord;
+import com.tencent.navigation.db.dao.VoteDao;
 import com.tencent.navigation.db.dao.SplashDao;
 import com.tencent.navigation.manager.LikeManager;
 import com.tencent.navigation.manager.LoginManager;
@@ -195,16 +195,16 @@ public class EnginesTest {
     @Test
     public void voteIsSentAndKept() throws Exception {
         LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
-            public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+            public void onFailed(VoteDao.VoteRecord record, int errorCode) {
                 got.set(errorCode);
             }
 
-            public void onSuccess(ExposureRecord.VoteRecord record) {
+            public void onSuccess(VoteDao.VoteRecord record) {
                 got.set(record);
             }
         });
         LikeManager.getInstance().submitVote(LikeManager.createLike(77, "topic", 2));
-        assertEquals(77, ((ExposureRecord.VoteRecord) await()).id);
+        assertEquals(77, ((VoteDao.VoteRecord) await()).id);
         assertEquals(2, LikeManager.getInstance().getLike(77).option);
         assertTrue(server.records("log:1").get(0).endsWith("|77;2"));
     }
@@ -212,11 +212,11 @@ public class EnginesTest {
     @Test
     public void voteFailureWithNoPendingRecordReachesListeners() throws Exception {
         LikeManager.getInstance().addListener(new LikeManager.LikeListener() {
-            public void onFailed(ExposureRecord.VoteRecord record, int errorCode) {
+            public void onFailed(VoteDao.VoteRecord record, int errorCode) {
                 got.set(errorCode);
             }
 
-            public void onSuccess(ExposureRecord.VoteRecord record) {
+            public void onSuccess(VoteDao.VoteRecord record) {
             }
         });
         server.failWith("UploadLog", 5);
@@ -337,8 +337,8 @@ public class EnginesTest {
 
     @Test
     public void flowerViewMarksTheUsersFlower() throws Exception {
-        ExposureRecord.VoteRecord mine = LikeManager.createCounterLike(1002, "", 101);
-        ExposureRecord.insert(mine);
+        VoteDao.VoteRecord mine = LikeManager.createCounterLike(1002, "", 101);
+        VoteDao.insert(mine);
         final List<CardInfoWrapper> cards = new ArrayList<CardInfoWrapper>();
         FlowerCardEngine engine = new FlowerCardEngine();
         engine.setCardId(101);

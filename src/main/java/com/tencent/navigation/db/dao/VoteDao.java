@@ -12,7 +12,7 @@ import java.util.List;
  * The user's votes and likes (votes table). voteType 1 is a vote on a topic, type+1 a like on
  * a card of that type.
  */
-public final class ExposureRecord {
+public final class VoteDao {
     private static final long KEEP_MILLIS = 30L * 24 * 3600 * 1000;
 
     public static final class VoteRecord {
