@@ -107,7 +107,7 @@ public abstract class BaseCardBottomView extends RelativeLayout {
         return cardInfo.getColorIndex();
     }
 
-    protected final boolean isCardShown() {
+    protected final boolean isCardShareable() {
         return cardInfo.isShareable();
     }
 

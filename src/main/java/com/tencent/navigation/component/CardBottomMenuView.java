@@ -107,11 +107,11 @@ public class CardBottomMenuView extends BaseCardBottomView implements View.OnCli
                 onActionClicked(700005);
             }
         } else if (v == menuView) {
-            // Builds a new popup on each open; the share entry appears only when the card is
-            // shown.
+            // Builds a new popup on each open; the share entry appears only when the card can be
+            // shared.
             if (menuPopup == null || !menuPopup.isShowing()) {
                 List<Pair<String, Integer>> menuList;
-                if (isCardShown()) {
+                if (isCardShareable()) {
                     menuList =
                             Arrays.asList(new Pair<String, Integer>("置顶",
                                     700002), new Pair<String, Integer>(
