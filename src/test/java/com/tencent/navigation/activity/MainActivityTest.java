@@ -27,7 +27,7 @@ import java.time.Duration;
 import server.ContentServer;
 import server.TestServer;
 
-/** Issue 6: the home screen after the splash, its drawer, and BACK to exit. */
+/** The home screen after the splash, its drawer, and BACK to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Before public void server() { TestServer.start(); }

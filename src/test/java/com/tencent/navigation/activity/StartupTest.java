@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
-/** Issue 12: start-up work (push info, splash), the update check and feedback. */
+/** Start-up work (push info, splash), the update check and feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
     server.ContentServer server;

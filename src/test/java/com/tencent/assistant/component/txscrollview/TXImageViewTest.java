@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import server.ContentServer;
 import server.TestServer;
 
-/** Issue 5: a TXImageView shows the server's picture for its URL, then from the cache; a missing one keeps the default. */
+/** A TXImageView shows the server's picture for its URL, then from the cache; a missing one keeps the default. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TXImageViewTest {
