@@ -37,52 +37,52 @@ public final class RspHead
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       // With assertions disabled this falls through and clone returns null.
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.requestId, "requestId");
-    localJceDisplayer.display(this.ret, "ret");
-    localJceDisplayer.display(this.errMsg, "errMsg");
-    localJceDisplayer.display(this.encryptWithPack, "encryptWithPack");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.requestId, "requestId");
+    displayer.display(this.ret, "ret");
+    displayer.display(this.errMsg, "errMsg");
+    displayer.display(this.encryptWithPack, "encryptWithPack");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.requestId, true);
-    localJceDisplayer.displaySimple(this.ret, true);
-    localJceDisplayer.displaySimple(this.errMsg, true);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.requestId, true);
+    displayer.displaySimple(this.ret, true);
+    displayer.displaySimple(this.errMsg, true);
     // Only the last field passes false, so no separator follows it.
-    localJceDisplayer.displaySimple(this.encryptWithPack, false);
+    displayer.displaySimple(this.encryptWithPack, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    RspHead localRspHead = (RspHead)paramObject;
-    if ((JceUtil.equals(this.requestId, localRspHead.requestId)) && (JceUtil.equals(this.ret, localRspHead.ret)) && (JceUtil.equals(this.errMsg, localRspHead.errMsg)) && (JceUtil.equals(this.encryptWithPack, localRspHead.encryptWithPack))) {
-      bool = true;
+    RspHead other = (RspHead)o;
+    if ((JceUtil.equals(this.requestId, other.requestId)) && (JceUtil.equals(this.ret, other.ret)) && (JceUtil.equals(this.errMsg, other.errMsg)) && (JceUtil.equals(this.encryptWithPack, other.encryptWithPack))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -118,56 +118,56 @@ public final class RspHead
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
     // Tags 0 and 1 are required, so a stream without them fails here. The current value is passed
     // only to select the int read.
-    this.requestId = paramJceInputStream.read(this.requestId, 0, true);
-    this.ret = paramJceInputStream.read(this.ret, 1, true);
-    this.errMsg = paramJceInputStream.readString(2, false);
+    this.requestId = stream.read(this.requestId, 0, true);
+    this.ret = stream.read(this.ret, 1, true);
+    this.errMsg = stream.readString(2, false);
     // Tag 3 is optional. Passing the current value means encryptWithPack keeps it when the tag is
     // absent.
-    this.encryptWithPack = paramJceInputStream.read(this.encryptWithPack, 3, false);
+    this.encryptWithPack = stream.read(this.encryptWithPack, 3, false);
   }
   
-  public final void setEncryptWithPack(byte paramByte)
+  public final void setEncryptWithPack(byte encryptWithPack)
   {
-    this.encryptWithPack = paramByte;
+    this.encryptWithPack = encryptWithPack;
   }
   
-  public final void setErrMsg(String paramString)
+  public final void setErrMsg(String errMsg)
   {
-    this.errMsg = paramString;
+    this.errMsg = errMsg;
   }
   
-  public final void setRequestId(int paramInt)
+  public final void setRequestId(int requestId)
   {
-    this.requestId = paramInt;
+    this.requestId = requestId;
   }
   
-  public final void setRet(int paramInt)
+  public final void setRet(int ret)
   {
-    this.ret = paramInt;
+    this.ret = ret;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
-    paramJceOutputStream.write(this.requestId, 0);
-    paramJceOutputStream.write(this.ret, 1);
+    stream.write(this.requestId, 0);
+    stream.write(this.ret, 1);
     // A null errMsg is left out of the stream rather than written, so tag 2 stays optional on the
     // wire.
     if (this.errMsg != null) {
-      paramJceOutputStream.write(this.errMsg, 2);
+      stream.write(this.errMsg, 2);
     }
-    paramJceOutputStream.write(this.encryptWithPack, 3);
+    stream.write(this.encryptWithPack, 3);
   }
 }

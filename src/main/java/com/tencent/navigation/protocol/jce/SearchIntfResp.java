@@ -38,48 +38,48 @@ public final class SearchIntfResp
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.url, "url");
-    localJceDisplayer.display(this.parameters, "parameters");
-    localJceDisplayer.display(this.tips, "tips");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.url, "url");
+    displayer.display(this.parameters, "parameters");
+    displayer.display(this.tips, "tips");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.url, true);
-    localJceDisplayer.displaySimple(this.parameters, true);
-    localJceDisplayer.displaySimple(this.tips, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.url, true);
+    displayer.displaySimple(this.parameters, true);
+    displayer.displaySimple(this.tips, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    SearchIntfResp localSearchIntfResp = (SearchIntfResp)paramObject;
-    if ((JceUtil.equals(this.url, localSearchIntfResp.url)) && (JceUtil.equals(this.parameters, localSearchIntfResp.parameters)) && (JceUtil.equals(this.tips, localSearchIntfResp.tips))) {
-      bool = true;
+    SearchIntfResp other = (SearchIntfResp)o;
+    if ((JceUtil.equals(this.url, other.url)) && (JceUtil.equals(this.parameters, other.parameters)) && (JceUtil.equals(this.tips, other.tips))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -110,57 +110,57 @@ public final class SearchIntfResp
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
-    this.url = paramJceInputStream.readString(0, true);
+    this.url = stream.readString(0, true);
     // The list holds one empty string only as a type sample, so the stream decodes tag 1 as a list
     // of strings. It is built on the first read and shared by every instance, so it must not be
     // modified.
     if (cache_parameters == null)
     {
       cache_parameters = new ArrayList();
-      String str1 = "";
-      cache_parameters.add(str1);
+      String str = "";
+      cache_parameters.add(str);
     }
-    this.parameters = ((ArrayList)paramJceInputStream.read(cache_parameters, 1, false));
-    this.tips = paramJceInputStream.readString(2, false);
+    this.parameters = ((ArrayList)stream.read(cache_parameters, 1, false));
+    this.tips = stream.readString(2, false);
   }
   
-  public final void setParameters(ArrayList paramArrayList)
+  public final void setParameters(ArrayList parameters)
   {
-    this.parameters = paramArrayList;
+    this.parameters = parameters;
   }
   
-  public final void setTips(String paramString)
+  public final void setTips(String tips)
   {
-    this.tips = paramString;
+    this.tips = tips;
   }
   
-  public final void setUrl(String paramString)
+  public final void setUrl(String url)
   {
-    this.url = paramString;
+    this.url = url;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
     // Written without a null check because tag 0 is required on read, so url must not be null
     // here.
-    paramJceOutputStream.write(this.url, 0);
+    stream.write(this.url, 0);
     // Null values are left out, so the optional tags 1 and 2 are simply absent from the stream.
     if (this.parameters != null) {
-      paramJceOutputStream.write(this.parameters, 1);
+      stream.write(this.parameters, 1);
     }
     if (this.tips != null) {
-      paramJceOutputStream.write(this.tips, 2);
+      stream.write(this.tips, 2);
     }
   }
 }

@@ -22,9 +22,9 @@ public final class ShareWordsResp
   
   public ShareWordsResp() {}
   
-  public ShareWordsResp(Map paramMap)
+  public ShareWordsResp(Map wordsMap)
   {
-    this.wordsMap = paramMap;
+    this.wordsMap = wordsMap;
   }
   
   public final String className()
@@ -35,42 +35,42 @@ public final class ShareWordsResp
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    new JceDisplayer(paramStringBuilder, paramInt).display(this.wordsMap, "wordsMap");
+    new JceDisplayer(builder, level).display(this.wordsMap, "wordsMap");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    new JceDisplayer(paramStringBuilder, paramInt).displaySimple(this.wordsMap, false);
+    new JceDisplayer(builder, level).displaySimple(this.wordsMap, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    ShareWordsResp localShareWordsResp = (ShareWordsResp)paramObject;
-    if (JceUtil.equals(this.wordsMap, localShareWordsResp.wordsMap)) {
-      bool = true;
+    ShareWordsResp other = (ShareWordsResp)o;
+    if (JceUtil.equals(this.wordsMap, other.wordsMap)) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -91,15 +91,15 @@ public final class ShareWordsResp
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
     // The one-entry map, key 0 to a list holding one empty string, is only a type sample. It tells
     // the stream to decode integer keys mapped to lists of strings, and it is shared by all
@@ -107,24 +107,24 @@ public final class ShareWordsResp
     if (cache_wordsMap == null)
     {
       cache_wordsMap = new HashMap();
-      int i = 0;
-      Object localObject = new ArrayList();
+      int key = 0;
+      Object list = new ArrayList();
       String str = "";
-      ((ArrayList)localObject).add(str);
-      cache_wordsMap.put(Integer.valueOf(i), localObject);
+      ((ArrayList)list).add(str);
+      cache_wordsMap.put(Integer.valueOf(key), list);
     }
-    this.wordsMap = ((Map)paramJceInputStream.read(cache_wordsMap, 0, true));
+    this.wordsMap = ((Map)stream.read(cache_wordsMap, 0, true));
   }
   
-  public final void setWordsMap(Map paramMap)
+  public final void setWordsMap(Map wordsMap)
   {
-    this.wordsMap = paramMap;
+    this.wordsMap = wordsMap;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
     // There is no null check, so wordsMap must be set before writing.
-    paramJceOutputStream.write(this.wordsMap, 0);
+    stream.write(this.wordsMap, 0);
   }
 }

@@ -38,50 +38,50 @@ public final class SiteComponent
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.baseData, "baseData");
-    localJceDisplayer.display(this.description, "description");
-    localJceDisplayer.display(this.adds, "adds");
-    localJceDisplayer.display(this.views, "views");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.baseData, "baseData");
+    displayer.display(this.description, "description");
+    displayer.display(this.adds, "adds");
+    displayer.display(this.views, "views");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.baseData, true);
-    localJceDisplayer.displaySimple(this.description, true);
-    localJceDisplayer.displaySimple(this.adds, true);
-    localJceDisplayer.displaySimple(this.views, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.baseData, true);
+    displayer.displaySimple(this.description, true);
+    displayer.displaySimple(this.adds, true);
+    displayer.displaySimple(this.views, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    SiteComponent localSiteComponent = (SiteComponent)paramObject;
-    if ((JceUtil.equals(this.baseData, localSiteComponent.baseData)) && (JceUtil.equals(this.description, localSiteComponent.description)) && (JceUtil.equals(this.adds, localSiteComponent.adds)) && (JceUtil.equals(this.views, localSiteComponent.views))) {
-      bool = true;
+    SiteComponent other = (SiteComponent)o;
+    if ((JceUtil.equals(this.baseData, other.baseData)) && (JceUtil.equals(this.description, other.description)) && (JceUtil.equals(this.adds, other.adds)) && (JceUtil.equals(this.views, other.views))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -117,58 +117,58 @@ public final class SiteComponent
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
     // The empty BaseComponent only tells the stream which struct type to decode at tag 0. It is
     // created on the first read and shared by all instances, so it must not be modified.
     if (cache_baseData == null) {
       cache_baseData = new BaseComponent();
     }
-    this.baseData = ((BaseComponent)paramJceInputStream.read(cache_baseData, 0, true));
-    this.description = paramJceInputStream.readString(1, false);
+    this.baseData = ((BaseComponent)stream.read(cache_baseData, 0, true));
+    this.description = stream.readString(1, false);
     // Passing the current counts means adds and views keep their values when tag 2 or 3 is absent.
-    this.adds = paramJceInputStream.read(this.adds, 2, false);
-    this.views = paramJceInputStream.read(this.views, 3, false);
+    this.adds = stream.read(this.adds, 2, false);
+    this.views = stream.read(this.views, 3, false);
   }
   
-  public final void setAdds(int paramInt)
+  public final void setAdds(int adds)
   {
-    this.adds = paramInt;
+    this.adds = adds;
   }
   
-  public final void setBaseData(BaseComponent paramBaseComponent)
+  public final void setBaseData(BaseComponent baseData)
   {
-    this.baseData = paramBaseComponent;
+    this.baseData = baseData;
   }
   
-  public final void setDescription(String paramString)
+  public final void setDescription(String description)
   {
-    this.description = paramString;
+    this.description = description;
   }
   
-  public final void setViews(int paramInt)
+  public final void setViews(int views)
   {
-    this.views = paramInt;
+    this.views = views;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
     // Tag 0 is required on read, so baseData is written without a null check and must be set.
-    paramJceOutputStream.write(this.baseData, 0);
+    stream.write(this.baseData, 0);
     if (this.description != null) {
-      paramJceOutputStream.write(this.description, 1);
+      stream.write(this.description, 1);
     }
     // The counts are always written, even when zero, though readFrom treats them as optional.
-    paramJceOutputStream.write(this.adds, 2);
-    paramJceOutputStream.write(this.views, 3);
+    stream.write(this.adds, 2);
+    stream.write(this.views, 3);
   }
 }

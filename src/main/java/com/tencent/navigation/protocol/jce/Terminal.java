@@ -51,62 +51,62 @@ public final class Terminal
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       // With assertions disabled this falls through and clone returns null.
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.phoneGuid, "phoneGuid");
-    localJceDisplayer.display(this.osType, "osType");
-    localJceDisplayer.display(this.osVersion, "osVersion");
-    localJceDisplayer.display(this.resolution, "resolution");
-    localJceDisplayer.display(this.manufacture, "manufacture");
-    localJceDisplayer.display(this.modelNo, "modelNo");
-    localJceDisplayer.display(this.imei, "imei");
-    localJceDisplayer.display(this.macAdress, "macAdress");
-    localJceDisplayer.display(this.imsi, "imsi");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.phoneGuid, "phoneGuid");
+    displayer.display(this.osType, "osType");
+    displayer.display(this.osVersion, "osVersion");
+    displayer.display(this.resolution, "resolution");
+    displayer.display(this.manufacture, "manufacture");
+    displayer.display(this.modelNo, "modelNo");
+    displayer.display(this.imei, "imei");
+    displayer.display(this.macAdress, "macAdress");
+    displayer.display(this.imsi, "imsi");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.phoneGuid, true);
-    localJceDisplayer.displaySimple(this.osType, true);
-    localJceDisplayer.displaySimple(this.osVersion, true);
-    localJceDisplayer.displaySimple(this.resolution, true);
-    localJceDisplayer.displaySimple(this.manufacture, true);
-    localJceDisplayer.displaySimple(this.modelNo, true);
-    localJceDisplayer.displaySimple(this.imei, true);
-    localJceDisplayer.displaySimple(this.macAdress, true);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.phoneGuid, true);
+    displayer.displaySimple(this.osType, true);
+    displayer.displaySimple(this.osVersion, true);
+    displayer.displaySimple(this.resolution, true);
+    displayer.displaySimple(this.manufacture, true);
+    displayer.displaySimple(this.modelNo, true);
+    displayer.displaySimple(this.imei, true);
+    displayer.displaySimple(this.macAdress, true);
     // Only the last field passes false, so no separator follows it.
-    localJceDisplayer.displaySimple(this.imsi, false);
+    displayer.displaySimple(this.imsi, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    Terminal localTerminal = (Terminal)paramObject;
-    if ((JceUtil.equals(this.phoneGuid, localTerminal.phoneGuid)) && (JceUtil.equals(this.osType, localTerminal.osType)) && (JceUtil.equals(this.osVersion, localTerminal.osVersion)) && (JceUtil.equals(this.resolution, localTerminal.resolution)) && (JceUtil.equals(this.manufacture, localTerminal.manufacture)) && (JceUtil.equals(this.modelNo, localTerminal.modelNo)) && (JceUtil.equals(this.imei, localTerminal.imei)) && (JceUtil.equals(this.macAdress, localTerminal.macAdress)) && (JceUtil.equals(this.imsi, localTerminal.imsi))) {
-      bool = true;
+    Terminal other = (Terminal)o;
+    if ((JceUtil.equals(this.phoneGuid, other.phoneGuid)) && (JceUtil.equals(this.osType, other.osType)) && (JceUtil.equals(this.osVersion, other.osVersion)) && (JceUtil.equals(this.resolution, other.resolution)) && (JceUtil.equals(this.manufacture, other.manufacture)) && (JceUtil.equals(this.modelNo, other.modelNo)) && (JceUtil.equals(this.imei, other.imei)) && (JceUtil.equals(this.macAdress, other.macAdress)) && (JceUtil.equals(this.imsi, other.imsi))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -167,101 +167,101 @@ public final class Terminal
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
     // Each tag number here must match the one writeTo uses for the same field, or values land in
     // the wrong member.
-    this.phoneGuid = paramJceInputStream.readString(0, true);
+    this.phoneGuid = stream.readString(0, true);
     // The current values are passed only to select the int read, since both tags are required.
-    this.osType = paramJceInputStream.read(this.osType, 1, true);
-    this.osVersion = paramJceInputStream.read(this.osVersion, 2, true);
-    this.resolution = paramJceInputStream.readString(3, false);
-    this.manufacture = paramJceInputStream.readString(4, false);
-    this.modelNo = paramJceInputStream.readString(5, false);
+    this.osType = stream.read(this.osType, 1, true);
+    this.osVersion = stream.read(this.osVersion, 2, true);
+    this.resolution = stream.readString(3, false);
+    this.manufacture = stream.readString(4, false);
+    this.modelNo = stream.readString(5, false);
     // imei is required even though the tags around it are optional, so a stream without tag 6
     // fails here.
-    this.imei = paramJceInputStream.readString(6, true);
-    this.macAdress = paramJceInputStream.readString(7, false);
-    this.imsi = paramJceInputStream.readString(8, false);
+    this.imei = stream.readString(6, true);
+    this.macAdress = stream.readString(7, false);
+    this.imsi = stream.readString(8, false);
   }
   
-  public final void setImei(String paramString)
+  public final void setImei(String imei)
   {
-    this.imei = paramString;
+    this.imei = imei;
   }
   
-  public final void setImsi(String paramString)
+  public final void setImsi(String imsi)
   {
-    this.imsi = paramString;
+    this.imsi = imsi;
   }
   
-  public final void setMacAdress(String paramString)
+  public final void setMacAdress(String macAdress)
   {
-    this.macAdress = paramString;
+    this.macAdress = macAdress;
   }
   
-  public final void setManufacture(String paramString)
+  public final void setManufacture(String manufacture)
   {
-    this.manufacture = paramString;
+    this.manufacture = manufacture;
   }
   
-  public final void setModelNo(String paramString)
+  public final void setModelNo(String modelNo)
   {
-    this.modelNo = paramString;
+    this.modelNo = modelNo;
   }
   
-  public final void setOsType(int paramInt)
+  public final void setOsType(int osType)
   {
-    this.osType = paramInt;
+    this.osType = osType;
   }
   
-  public final void setOsVersion(int paramInt)
+  public final void setOsVersion(int osVersion)
   {
-    this.osVersion = paramInt;
+    this.osVersion = osVersion;
   }
   
-  public final void setPhoneGuid(String paramString)
+  public final void setPhoneGuid(String phoneGuid)
   {
-    this.phoneGuid = paramString;
+    this.phoneGuid = phoneGuid;
   }
   
-  public final void setResolution(String paramString)
+  public final void setResolution(String resolution)
   {
-    this.resolution = paramString;
+    this.resolution = resolution;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
     // Required tags 0, 1, 2 and 6 are written unconditionally, so phoneGuid and imei must not be
     // null.
-    paramJceOutputStream.write(this.phoneGuid, 0);
-    paramJceOutputStream.write(this.osType, 1);
-    paramJceOutputStream.write(this.osVersion, 2);
+    stream.write(this.phoneGuid, 0);
+    stream.write(this.osType, 1);
+    stream.write(this.osVersion, 2);
     // Optional strings are skipped when null, and the reader then sees those tags as absent.
     if (this.resolution != null) {
-      paramJceOutputStream.write(this.resolution, 3);
+      stream.write(this.resolution, 3);
     }
     if (this.manufacture != null) {
-      paramJceOutputStream.write(this.manufacture, 4);
+      stream.write(this.manufacture, 4);
     }
     if (this.modelNo != null) {
-      paramJceOutputStream.write(this.modelNo, 5);
+      stream.write(this.modelNo, 5);
     }
-    paramJceOutputStream.write(this.imei, 6);
+    stream.write(this.imei, 6);
     if (this.macAdress != null) {
-      paramJceOutputStream.write(this.macAdress, 7);
+      stream.write(this.macAdress, 7);
     }
     if (this.imsi != null) {
-      paramJceOutputStream.write(this.imsi, 8);
+      stream.write(this.imsi, 8);
     }
   }
 }

@@ -19,10 +19,10 @@ public final class Ticket
   
   public Ticket() {}
   
-  public Ticket(byte paramByte, byte[] paramArrayOfByte)
+  public Ticket(byte type, byte[] value)
   {
-    this.type = paramByte;
-    this.value = paramArrayOfByte;
+    this.type = type;
+    this.value = value;
   }
   
   public final String className()
@@ -33,46 +33,46 @@ public final class Ticket
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.type, "type");
-    localJceDisplayer.display(this.value, "value");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.type, "type");
+    displayer.display(this.value, "value");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.type, true);
-    localJceDisplayer.displaySimple(this.value, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.type, true);
+    displayer.displaySimple(this.value, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    Ticket localTicket = (Ticket)paramObject;
-    if ((JceUtil.equals(this.type, localTicket.type)) && (JceUtil.equals(this.value, localTicket.value))) {
-      bool = true;
+    Ticket other = (Ticket)o;
+    if ((JceUtil.equals(this.type, other.type)) && (JceUtil.equals(this.value, other.value))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -98,43 +98,42 @@ public final class Ticket
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
-    this.type = paramJceInputStream.read(this.type, 0, true);
+    this.type = stream.read(this.type, 0, true);
     // The one-byte array is only a type sample telling the stream to decode tag 1 as a byte array.
     // It is created once and shared by all instances, so it must not be modified.
     if (cache_value == null)
     {
       cache_value = new byte[1];
-      byte[] arrayOfByte = cache_value;
-      arrayOfByte[0] = 0;
+      cache_value[0] = 0;
     }
-    this.value = ((byte[])paramJceInputStream.read(cache_value, 1, true));
+    this.value = ((byte[])stream.read(cache_value, 1, true));
   }
   
-  public final void setType(byte paramByte)
+  public final void setType(byte type)
   {
-    this.type = paramByte;
+    this.type = type;
   }
   
-  public final void setValue(byte[] paramArrayOfByte)
+  public final void setValue(byte[] value)
   {
-    this.value = paramArrayOfByte;
+    this.value = value;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
-    paramJceOutputStream.write(this.type, 0);
+    stream.write(this.type, 0);
     // Written with no null check because tag 1 is required, so value must be set before writing.
-    paramJceOutputStream.write(this.value, 1);
+    stream.write(this.value, 1);
   }
 }

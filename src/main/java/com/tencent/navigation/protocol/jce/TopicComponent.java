@@ -22,10 +22,10 @@ public final class TopicComponent
   
   public TopicComponent() {}
   
-  public TopicComponent(BaseComponent paramBaseComponent, ArrayList paramArrayList)
+  public TopicComponent(BaseComponent baseData, ArrayList viewpoints)
   {
-    this.baseData = paramBaseComponent;
-    this.Viewpoints = paramArrayList;
+    this.baseData = baseData;
+    this.Viewpoints = viewpoints;
   }
   
   public final String className()
@@ -36,46 +36,46 @@ public final class TopicComponent
   @Override
   public final Object clone()
   {
-    Object localObject = null;
+    Object copy = null;
     try
     {
-      localObject = super.clone();
+      copy = super.clone();
     }
-    catch (CloneNotSupportedException localCloneNotSupportedException)
+    catch (CloneNotSupportedException e)
     {
       assert (false);
     }
-    return localObject;
+    return copy;
   }
   
   @Override
-  public final void display(StringBuilder paramStringBuilder, int paramInt)
+  public final void display(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.display(this.baseData, "baseData");
-    localJceDisplayer.display(this.Viewpoints, "Viewpoints");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.baseData, "baseData");
+    displayer.display(this.Viewpoints, "Viewpoints");
   }
   
   @Override
-  public final void displaySimple(StringBuilder paramStringBuilder, int paramInt)
+  public final void displaySimple(StringBuilder builder, int level)
   {
-    JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
-    localJceDisplayer.displaySimple(this.baseData, true);
-    localJceDisplayer.displaySimple(this.Viewpoints, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.baseData, true);
+    displayer.displaySimple(this.Viewpoints, false);
   }
   
   @Override
-  public final boolean equals(Object paramObject)
+  public final boolean equals(Object o)
   {
-    boolean bool = false;
-    if (paramObject == null) {
-      return bool;
+    boolean equal = false;
+    if (o == null) {
+      return equal;
     }
-    TopicComponent localTopicComponent = (TopicComponent)paramObject;
-    if ((JceUtil.equals(this.baseData, localTopicComponent.baseData)) && (JceUtil.equals(this.Viewpoints, localTopicComponent.Viewpoints))) {
-      bool = true;
+    TopicComponent other = (TopicComponent)o;
+    if ((JceUtil.equals(this.baseData, other.baseData)) && (JceUtil.equals(this.Viewpoints, other.Viewpoints))) {
+      equal = true;
     }
-    return bool;
+    return equal;
   }
   
   public final String fullClassName()
@@ -101,51 +101,51 @@ public final class TopicComponent
     {
       throw new Exception("Need define key first!");
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
     return i;
   }
   
   @Override
-  public final void readFrom(JceInputStream paramJceInputStream)
+  public final void readFrom(JceInputStream stream)
   {
     // The empty BaseComponent only fixes the struct type decoded at tag 0. It is shared by all
     // instances.
     if (cache_baseData == null) {
       cache_baseData = new BaseComponent();
     }
-    this.baseData = ((BaseComponent)paramJceInputStream.read(cache_baseData, 0, true));
+    this.baseData = ((BaseComponent)stream.read(cache_baseData, 0, true));
     // The list holds one empty Viewpoint only so the stream decodes tag 1 as a list of Viewpoint
     // structs. It is created on the first read and shared, so it must not be modified.
     if (cache_Viewpoints == null)
     {
       cache_Viewpoints = new ArrayList();
-      Viewpoint localViewpoint = new Viewpoint();
-      cache_Viewpoints.add(localViewpoint);
+      Viewpoint viewpoint = new Viewpoint();
+      cache_Viewpoints.add(viewpoint);
     }
-    this.Viewpoints = ((ArrayList)paramJceInputStream.read(cache_Viewpoints, 1, false));
+    this.Viewpoints = ((ArrayList)stream.read(cache_Viewpoints, 1, false));
   }
   
-  public final void setBaseData(BaseComponent paramBaseComponent)
+  public final void setBaseData(BaseComponent baseData)
   {
-    this.baseData = paramBaseComponent;
+    this.baseData = baseData;
   }
   
-  public final void setViewpoints(ArrayList paramArrayList)
+  public final void setViewpoints(ArrayList viewpoints)
   {
-    this.Viewpoints = paramArrayList;
+    this.Viewpoints = viewpoints;
   }
   
   @Override
-  public final void writeTo(JceOutputStream paramJceOutputStream)
+  public final void writeTo(JceOutputStream stream)
   {
     // baseData is written without a null check because tag 0 is required on read.
-    paramJceOutputStream.write(this.baseData, 0);
+    stream.write(this.baseData, 0);
     // A null list is left out, so tag 1 is simply absent.
     if (this.Viewpoints != null) {
-      paramJceOutputStream.write(this.Viewpoints, 1);
+      stream.write(this.Viewpoints, 1);
     }
   }
 }
