@@ -40,9 +40,8 @@ public interface AppConst{
 	}
 	
 	abstract class ActionItem extends OptionBase{
-		public String title;
-		public String subtitle;
-		public String caption;
+		public String cancelText;
+		public String confirmText;
 		public boolean enabled = true;
 		public abstract void onConfirm();
 		public abstract void onCancel();

@@ -260,8 +260,8 @@ public class DiscoverPageHeaderView extends LinearLayout implements View.OnClick
             AppConst.ActionItem dialogItem = new CitySelectDialogListener(this, view);
             Resources resources = getContext().getResources();
             dialogItem.label = resources.getString(R.string.dialog_title_select_city);
-            dialogItem.subtitle = resources.getString(R.string.ok);
-            dialogItem.title = resources.getString(R.string.cancel);
+            dialogItem.confirmText = resources.getString(R.string.ok);
+            dialogItem.cancelText = resources.getString(R.string.cancel);
             dialogItem.view = view;
             cityDialog = DialogFactory.create(getContext(), dialogItem);
             cityDialog.show();

@@ -13,14 +13,14 @@ import com.tencent.navigation.AppConst;
  */
 public final class DialogFactory {
 
-    /** A dialog titled with the item's label holding its view: subtitle confirms, title cancels. */
+    /** A dialog titled with the item's label holding its view, with its confirm and cancel buttons. */
     public static Dialog create(Context context, final AppConst.ActionItem item) {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(item.label).setView(item.view)
-                .setPositiveButton(item.subtitle, new DialogInterface.OnClickListener() {
+                .setPositiveButton(item.confirmText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
                         item.onConfirm();
                     }
-                }).setNegativeButton(item.title, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(item.cancelText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface d, int which) {
                         item.onCancel();
                     }
